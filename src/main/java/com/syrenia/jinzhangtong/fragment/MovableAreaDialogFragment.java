@@ -1,0 +1,228 @@
+package com.syrenia.jinzhangtong.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.syrenia.jinzhangtong.R;
+import com.syrenia.jinzhangtong.activity.movable.ListActivity;
+import com.syrenia.jinzhangtong.adapter.MovableAreaAdapter;
+import com.syrenia.jinzhangtong.base.AbsDialogFragment;
+import com.syrenia.jinzhangtong.beans.MovableAreaBean;
+import com.syrenia.jinzhangtong.utils.Callback;
+import com.syrenia.jinzhangtong.utils.Contains;
+import com.syrenia.jinzhangtong.utils.DialogUtils;
+import com.syrenia.jinzhangtong.utils.DpUtil;
+import com.syrenia.jinzhangtong.utils.HttpUtils;
+import com.syrenia.jinzhangtong.utils.ScreenDimenUtil;
+import com.syrenia.jinzhangtong.utils.ToastUtils;
+import com.syrenia.jinzhangtong.view.MultipleStatusView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Bottom sheet that pages through areas and hands the checked one to the host. The host must be a
+ * ListActivity, because confirm casts mContext to it.
+ */
+public class MovableAreaDialogFragment extends AbsDialogFragment {
+
+	@BindView(R.id.recyclerView)
+	RecyclerView mRecyclerView;
+	@BindView(R.id.mMultipleStatusView)
+	MultipleStatusView mMultipleStatusView;
+	@BindView(R.id.refreshLayout)
+	SmartRefreshLayout mRefreshLayout;
+
+	private MovableAreaAdapter mAreaAdapter;
+	private int mPage = 1;
+	public static final int PAGE_NUM = 20;
+	private String mSelId;
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.dialog_store;
+	}
+
+	@Override
+	protected int getDialogStyle() {
+		return R.style.dialog;
+	}
+
+	@Override
+	protected boolean canCancel() {
+		return true;
+	}
+
+	@Override
+	protected void setWindowAttributes(Window window) {
+		WindowManager.LayoutParams params = window.getAttributes();
+		params.width = WindowManager.LayoutParams.MATCH_PARENT;
+		// Leaves 250dp of screen uncovered above the sheet. For example, a 2000px screen at
+		// density 3 gives 2000 - 750 = 1250px.
+		params.height = ScreenDimenUtil.getInstance().getScreenHeight() - DpUtil.dp2px(250);
+		params.gravity = Gravity.BOTTOM;
+		window.setAttributes(params);
+	}
+
+	@Override
+	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		mAreaAdapter = new MovableAreaAdapter(mContext);
+		mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+			@Override
+			public void onLoadMore(RefreshLayout refreshLayout) {
+				// mPage is 1-based and is raised before the request. onSuccess lowers it again
+				// when a later page comes back empty or with an error code.
+				mPage++;
+				loadData();
+			}
+
+			@Override
+			public void onRefresh(RefreshLayout refreshLayout) {
+				mPage = 1;
+				loadData();
+			}
+		});
+		// The selection is kept only as an id, so it can be marked again on every list that
+		// arrives.
+		mAreaAdapter.setOnItemClickListener((bean, position) -> mSelId = bean.getId());
+		mRecyclerView.setAdapter(mAreaAdapter);
+		DialogUtils.loadingDialog(mContext);
+		loadData();
+	}
+
+	/**
+	 * Call before the dialog is shown, so the first page can mark this id as checked.
+	 */
+	public void setData(String id) {
+		mSelId = id;
+	}
+
+	private void loadData() {
+		DialogUtils.loadingDialog(mContext);
+		Map<String, String> map = new HashMap<>();
+		map.put("per_page", String.valueOf(PAGE_NUM));
+		map.put("page", String.valueOf(mPage));
+		HttpUtils.getInstance().get(Contains.ACTIVITIES_AREA, map, Tag, new Callback() {
+			@Override
+			public void onSuccess(String tag, Object response) {
+				JSONObject obj = JSON.parseObject(response.toString());
+				// Ends whichever animation matches the page that was requested.
+				if (mRefreshLayout != null) {
+					if (mPage == 1) {
+						mRefreshLayout.finishRefresh();
+					} else {
+						mRefreshLayout.finishLoadMore();
+					}
+				}
+				// Both 200 and 201 count as success.
+				if (obj.getIntValue("code") == 200 || obj.getIntValue("code") == 201) {
+					mMultipleStatusView.showContent();
+					List<MovableAreaBean> list = JSON.parseArray(obj.getString("data"), MovableAreaBean.class);
+					// Page 1 gets an extra entry with id "-1" at index 0. So page 1 holds up to
+					// PAGE_NUM + 1 rows, and each server row sits one index later.
+					if (mPage == 1 && list != null) {
+						MovableAreaBean bean = new MovableAreaBean();
+						bean.setSale_area("全部大区");
+						bean.setId("-1");
+						bean.setChecked(false);
+						list.add(0, bean);
+					}
+					if (!TextUtils.isEmpty(mSelId) && list != null) {
+						for (int i = 0; i < list.size(); i++) {
+							MovableAreaBean b = list.get(i);
+							if (mSelId.equals(b.getId())) {
+								b.setChecked(true);
+								mAreaAdapter.setLastPos(i);
+							} else {
+								b.setChecked(false);
+							}
+						}
+					}
+					if (list != null && list.size() > 0) {
+						if (mPage == 1) {
+							mAreaAdapter.refreshData(list);
+						} else {
+							mAreaAdapter.insertList(list);
+						}
+						// A short page means there is nothing more to load. The page-1 extra entry
+						// is counted, so 19 server rows plus 1 equals 20, which keeps load-more
+						// enabled.
+						if (list.size() < PAGE_NUM) {
+							mRefreshLayout.finishLoadMoreWithNoMoreData();
+						} else {
+							mRefreshLayout.setNoMoreData(false);
+						}
+					} else {
+						// An empty later page undoes the increment, so the next load-more asks for
+						// the same page number again.
+						if (mPage != 1) {
+							mRefreshLayout.finishLoadMoreWithNoMoreData();
+							mPage--;
+						} else {
+							mAreaAdapter.clearData();
+							mMultipleStatusView.showEmpty();
+						}
+					}
+				} else {
+					// A non-success code rolls back later pages. On page 1 the error view is shown
+					// instead.
+					if (mPage != 1) {
+						mPage--;
+					} else {
+						mMultipleStatusView.showError();
+					}
+				}
+				DialogUtils.dismiss();
+			}
+
+			@Override
+			public void onFailed(String tag, Exception e) {
+				DialogUtils.dismiss();
+				mMultipleStatusView.showError();
+			}
+		});
+	}
+
+	private void confirm() {
+		// A null result means nothing is checked, so a toast is shown and the dialog stays open.
+		MovableAreaBean bean = mAreaAdapter.getCheckBean();
+		if (bean == null) {
+			ToastUtils.toast("请选择门店");
+			return;
+		}
+		((ListActivity) mContext).updateAreaData(bean);
+		dismiss();
+	}
+
+	@OnClick({R.id.btn_cancel,
+			R.id.btn_confirm})
+	public void onViewClicked(View view) {
+		switch (view.getId()) {
+			default:
+				break;
+			case R.id.btn_cancel:
+				dismiss();
+				break;
+			case R.id.btn_confirm:
+				confirm();
+				break;
+		}
+	}
+}
