@@ -1,0 +1,275 @@
+/*
+ * Stand-in for the app's REST backend, which is not part of this project. It listens on loopback
+ * only, keeps its state in memory (seeded from backend-seed.json) and answers in the form the app's
+ * HttpUtils reads: the HTTP status becomes code/status, the x-message header (non-ASCII as \\uXXXX
+ * escapes) the message, the JSON body the data. Paths are those of utils.Contains.
+ */
+package com.syrenia.jinzhangtong.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+public class BackendServer {
+    /** The port utils.Contains.HOST names. */
+    public static final int PORT = 18765;
+    public static final String PREFIX = "/api/";
+
+    private static BackendServer shared;
+
+    private final HttpServer server;
+    private final Map<String, Route> routes = new LinkedHashMap<>();
+    /** Users by mobile. */
+    final Map<String, JSONObject> users = new LinkedHashMap<>();
+    /** Issued tokens: token to mobile. */
+    final Map<String, String> tokens = new HashMap<>();
+    /** SMS codes sent: mobile + ":" + type to code. */
+    final Map<String, String> smsCodes = new HashMap<>();
+    final JSONObject seed;
+    private final Random random = new Random();
+
+    /** A request as a handler sees it. */
+    public static class Req {
+        public final String method;
+        public final String path;
+        public final Map<String, String> query;
+        public final String body;
+        public JSONObject user;
+
+        Req(String method, String path, Map<String, String> query, String body) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.body = body;
+        }
+
+        public JSONObject json() {
+            JSONObject o = body == null || body.isEmpty() ? null : JSON.parseObject(body);
+            return o == null ? new JSONObject() : o;
+        }
+    }
+
+    /** An answer: status, x-message and a JSON body (null for none). */
+    public static class Res {
+        final int status;
+        final String message;
+        final Object body;
+
+        Res(int status, String message, Object body) {
+            this.status = status;
+            this.message = message;
+            this.body = body;
+        }
+    }
+
+    interface Route {
+        Res handle(Req req) throws Exception;
+    }
+
+    public BackendServer(int port) throws IOException {
+        try (InputStream in = BackendServer.class.getResourceAsStream("/backend-seed.json")) {
+            seed = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        for (Object u : seed.getJSONArray("users")) {
+            JSONObject user = (JSONObject) u;
+            users.put(user.getString("mobile"), user);
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::dispatch);
+        registerAccount();
+    }
+
+    /** Starts the shared in-process server once (tests). */
+    public static synchronized BackendServer startShared() throws IOException {
+        if (shared == null) {
+            shared = new BackendServer(PORT);
+            shared.server.start();
+        }
+        return shared;
+    }
+
+    public static void main(String[] args) throws IOException {
+        BackendServer s = new BackendServer(args.length > 0 ? Integer.parseInt(args[0]) : PORT);
+        s.server.start();
+        System.out.println("Backend stand-in listening on http://127.0.0.1:" + s.server.getAddress().getPort() + PREFIX);
+    }
+
+    void route(String method, String path, Route route) {
+        routes.put(method + " " + PREFIX + path, route);
+    }
+
+    /** Like route, but the request must carry a valid access_token. */
+    void authed(String method, String path, Route route) {
+        route(method, path, req -> {
+            String mobile = tokens.get(req.query.get("access_token"));
+            if (mobile == null) {
+                return error(401, "登录已过期，请重新登录");
+            }
+            req.user = users.get(mobile);
+            return route.handle(req);
+        });
+    }
+
+    static Res ok(int status, Object body) {
+        return new Res(status, null, body);
+    }
+
+    static Res ok(int status, String message, Object body) {
+        return new Res(status, message, body);
+    }
+
+    static Res error(int status, String message) {
+        return new Res(status, message, null);
+    }
+
+    // ---- account: login, sms codes, register ----
+
+    private void registerAccount() {
+        route("GET", "login", req -> {
+            JSONObject user = users.get(req.query.get("mobile"));
+            if (user == null || !user.getString("password").equals(req.query.get("password"))) {
+                return error(400, "账号或密码错误");
+            }
+            return ok(200, "登录成功", session(user));
+        });
+        route("GET", "sms-codes", req -> {
+            String mobile = req.query.get("mobile");
+            String type = req.query.get("type");
+            boolean known = users.containsKey(mobile);
+            if ("reg".equals(type) && known) {
+                return error(422, "该手机号已注册");
+            }
+            if (!"reg".equals(type) && !known) {
+                return error(422, "该手机号未注册");
+            }
+            smsCodes.put(mobile + ":" + type, String.format("%06d", random.nextInt(1000000)));
+            return ok(201, "验证码已发送", new JSONObject());
+        });
+        route("POST", "register", req -> {
+            JSONObject in = req.json();
+            String mobile = in.getString("mobile");
+            String password = in.getString("password");
+            if (users.containsKey(mobile)) {
+                return error(422, "该手机号已注册");
+            }
+            if (!checkCode(mobile, "reg", in.getString("vercode"))) {
+                return error(422, "验证码错误");
+            }
+            if (password == null || password.length() < 6 || !password.equals(in.getString("password2"))) {
+                return error(422, "两次密码不一致");
+            }
+            JSONObject user = new JSONObject();
+            user.put("mobile", mobile);
+            user.put("password", password);
+            user.put("name", mobile);
+            user.put("group_id", "6");
+            users.put(mobile, user);
+            JSONObject out = session(user);
+            out.put("mobile", mobile);
+            out.put("message", "注册成功");
+            return ok(201, "注册成功", out);
+        });
+        authed("GET", "time", req -> {
+            JSONObject data = new JSONObject();
+            data.put("time", new SimpleDateFormat("MM-dd HH:mm:ss").format(new Date()));
+            JSONObject out = new JSONObject();
+            out.put("data", data);
+            return ok(200, out);
+        });
+    }
+
+    /** A code sent for mobile and type is used up by a right guess. */
+    boolean checkCode(String mobile, String type, String code) {
+        String key = mobile + ":" + type;
+        if (code == null || !code.equals(smsCodes.get(key))) {
+            return false;
+        }
+        smsCodes.remove(key);
+        return true;
+    }
+
+    /** Issues a token for the user: {access_token:{access_token}, group_id, app_page_url}. */
+    JSONObject session(JSONObject user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, user.getString("mobile"));
+        JSONObject accessToken = new JSONObject();
+        accessToken.put("access_token", token);
+        JSONObject out = new JSONObject();
+        out.put("access_token", accessToken);
+        out.put("group_id", user.getString("group_id"));
+        out.put("app_page_url", seed.getString("app_page_url"));
+        return out;
+    }
+
+    /** The SMS code last sent to mobile for type (the stand-in's "phone"), or null. */
+    public String sentCode(String mobile, String type) {
+        return smsCodes.get(mobile + ":" + type);
+    }
+
+    // ---- plumbing ----
+
+    private void dispatch(HttpExchange ex) throws IOException {
+        Res res;
+        try {
+            String path = ex.getRequestURI().getPath();
+            Req req = new Req(ex.getRequestMethod(), path, parseQuery(ex.getRequestURI().getRawQuery()),
+                    new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            Route route = routes.get(req.method + " " + path);
+            res = route == null ? error(404, "接口不存在") : route.handle(req);
+        } catch (Exception e) {
+            res = error(500, "服务器错误：" + e);
+        }
+        if (res.message != null) {
+            ex.getResponseHeaders().add("x-message", escape(res.message));
+        }
+        byte[] bytes = res.body == null ? new byte[0] : JSON.toJSONString(res.body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(res.status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    static Map<String, String> parseQuery(String raw) {
+        Map<String, String> map = new HashMap<>();
+        if (raw == null || raw.isEmpty()) {
+            return map;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            map.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    /** Header values are ASCII: other characters go as \\uXXXX escapes. */
+    static String escape(String s) {
+        StringBuilder sb = new StringBuilder();
+        for (char c : s.toCharArray()) {
+            if (c < 0x80) {
+                sb.append(c);
+            } else {
+                sb.append(String.format("\\u%04x", (int) c));
+            }
+        }
+        return sb.toString();
+    }
+}
