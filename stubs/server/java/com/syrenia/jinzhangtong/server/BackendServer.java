@@ -7,6 +7,7 @@
 package com.syrenia.jinzhangtong.server;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -41,6 +42,10 @@ public class BackendServer {
     final Map<String, String> tokens = new HashMap<>();
     /** SMS codes sent: mobile + ":" + type to code. */
     final Map<String, String> smsCodes = new HashMap<>();
+    /** Stored files by name, served at /files/<name>. */
+    final Map<String, byte[]> files = new HashMap<>();
+    /** Released app versions, newest last. */
+    final java.util.List<JSONObject> releases = new java.util.ArrayList<>();
     final JSONObject seed;
     private final Random random = new Random();
 
@@ -50,6 +55,8 @@ public class BackendServer {
         public final String path;
         public final Map<String, String> query;
         public final String body;
+        /** Multipart file parts: file name to bytes. */
+        public final Map<String, byte[]> files = new LinkedHashMap<>();
         public JSONObject user;
 
         Req(String method, String path, Map<String, String> query, String body) {
@@ -90,9 +97,13 @@ public class BackendServer {
             JSONObject user = (JSONObject) u;
             users.put(user.getString("mobile"), user);
         }
+        for (Object r : seed.getJSONArray("releases")) {
+            addRelease((JSONObject) r);
+        }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::dispatch);
         registerAccount();
+        registerFiles();
     }
 
     /** Starts the shared in-process server once (tests). */
@@ -222,14 +233,57 @@ public class BackendServer {
         return smsCodes.get(mobile + ":" + type);
     }
 
+    // ---- app versions and files ----
+
+    /** Publishes a release {version (code), name, update_remark, force_update}; its apk is served under files/. */
+    public void addRelease(JSONObject release) {
+        String file = "jinzhangtong-" + release.getString("name") + ".apk";
+        byte[] apk = new byte[64 * 1024];
+        byte[] label = ("release " + release.getString("name") + "\n").getBytes(StandardCharsets.UTF_8);
+        for (int i = 0; i < apk.length; i++) {
+            apk[i] = label[i % label.length];
+        }
+        files.put(file, apk);
+        JSONObject r = (JSONObject) release.clone();
+        r.put("url", "http://127.0.0.1:" + PORT + "/files/" + file);
+        releases.add(r);
+    }
+
+    private void registerFiles() {
+        // The newest release for the app (type 1); the app compares its version code itself.
+        route("GET", "versions", req -> ok(200, releases.get(releases.size() - 1)));
+        authed("POST", "files", req -> {
+            JSONArray out = new JSONArray();
+            for (Map.Entry<String, byte[]> part : req.files.entrySet()) {
+                String name = UUID.randomUUID().toString().replace("-", "") + "-" + part.getKey();
+                files.put(name, part.getValue());
+                JSONObject f = new JSONObject();
+                f.put("id", files.size());
+                f.put("url", "http://127.0.0.1:" + PORT + "/files/" + name);
+                out.add(f);
+            }
+            return out.isEmpty() ? error(422, "请选择文件") : ok(201, out);
+        });
+    }
+
     // ---- plumbing ----
 
     private void dispatch(HttpExchange ex) throws IOException {
         Res res;
         try {
             String path = ex.getRequestURI().getPath();
+            if (path.startsWith("/files/") && files.containsKey(path.substring(7))) {
+                sendFile(ex, files.get(path.substring(7)));
+                return;
+            }
+            byte[] raw = ex.getRequestBody().readAllBytes();
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            boolean multipart = type != null && type.startsWith("multipart/");
             Req req = new Req(ex.getRequestMethod(), path, parseQuery(ex.getRequestURI().getRawQuery()),
-                    new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                    multipart ? "" : new String(raw, StandardCharsets.UTF_8));
+            if (multipart) {
+                parseMultipart(raw, type.substring(type.indexOf("boundary=") + 9), req);
+            }
             Route route = routes.get(req.method + " " + path);
             res = route == null ? error(404, "接口不存在") : route.handle(req);
         } catch (Exception e) {
@@ -243,6 +297,34 @@ public class BackendServer {
         ex.sendResponseHeaders(res.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
+        }
+    }
+
+    private static void sendFile(HttpExchange ex, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().add("Content-Type", "application/octet-stream");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    /** Splits a multipart body: file parts go to req.files, fields to req.query. */
+    static void parseMultipart(byte[] raw, String boundary, Req req) {
+        String text = new String(raw, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + boundary)) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0) {
+                continue;
+            }
+            String headers = part.substring(0, headerEnd);
+            String content = part.substring(headerEnd + 4, Math.max(headerEnd + 4, part.length() - 2));
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            if (file.find()) {
+                req.files.put(file.group(1), content.getBytes(StandardCharsets.ISO_8859_1));
+            } else if (name.find()) {
+                req.query.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
         }
     }
 
