@@ -1,0 +1,35 @@
+package com.syrenia.jinzhangtong.beans;
+
+/**
+ * Destination handed over by the web page for map navigation.
+ */
+public class LatLngInfo {
+
+    private double lat;
+    private double lng;
+    private String address;
+
+    public double getLat() {
+        return lat;
+    }
+
+    public void setLat(double lat) {
+        this.lat = lat;
+    }
+
+    public double getLng() {
+        return lng;
+    }
+
+    public void setLng(double lng) {
+        this.lng = lng;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+}
