@@ -1,0 +1,14 @@
+/*
+ * Stand-in for ShareSDK's QZone target (cn.sharesdk.tencent.qzone). Shares nothing (see Platform).
+ */
+package cn.sharesdk.tencent.qzone;
+
+import cn.sharesdk.framework.Platform;
+
+public class QZone extends Platform {
+    public static final String NAME = "QZone";
+
+    public QZone() {
+        super(NAME);
+    }
+}
