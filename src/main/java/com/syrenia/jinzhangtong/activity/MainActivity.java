@@ -966,7 +966,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     public void cameraTask(int viewId) {
         if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
             // Have permission, do the thing!
-            Intent intent = new Intent(this, ScanBarActivity.class);
+            Intent intent = new Intent(this, CaptureActivity.class);
             startActivityForResult(intent, REQUEST_CODE);
         } else {
             // Request one permission

@@ -30,7 +30,7 @@ import com.syrenia.jinzhangtong.R;
 import com.syrenia.jinzhangtong.adapter.MyPagerAdapter;
 import com.syrenia.jinzhangtong.base.BaseActivity;
 import com.syrenia.jinzhangtong.fragment.InventoryManageFragment;
-import com.syrenia.jinzhangtong.fragment.MainFragment2;
+import com.syrenia.jinzhangtong.fragment.MainFragment;
 import com.syrenia.jinzhangtong.fragment.ShopCartFragment;
 import com.syrenia.jinzhangtong.fragment.WebFragment;
 import com.syrenia.jinzhangtong.utils.AppUtils;
@@ -80,9 +80,9 @@ public class MainActivityN extends BaseActivity implements TabButtonGroup.Action
     @Override
     public void init() {
 
-        // Page order sets the tab indices: 0 MainFragment2, 1 InventoryManageFragment, 2 web
+        // Page order sets the tab indices: 0 MainFragment, 1 InventoryManageFragment, 2 web
         // statistics/operations, 3 ShopCartFragment, 4 user-center web page.
-        mFragments.add(new MainFragment2());
+        mFragments.add(new MainFragment());
         mFragments.add(new InventoryManageFragment());
 
         WebFragment webFragment = new WebFragment();

@@ -897,7 +897,7 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
     @AfterPermissionGranted(REQUEST_CAMERA_PERM)
     public void cameraTask(int viewId) {
         if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
-            Intent intent = new Intent(WebViewActivity.this, ScanBarActivity.class);
+            Intent intent = new Intent(WebViewActivity.this, CaptureActivity.class);
             startActivityForResult(intent, REQUEST_CODE);
         } else {
             EasyPermissions.requestPermissions(this, "需要请求camera权限",

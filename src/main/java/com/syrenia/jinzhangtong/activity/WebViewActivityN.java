@@ -835,7 +835,7 @@ public class WebViewActivityN extends BaseActivity implements EasyPermissions.Pe
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             req.userName = "YOUR_MINI_PROGRAM_ID_1"; // 填小程序原始Id
             req.path = "pages/login/index?access_token=" + AppConfig.getInstance().getAccess_token();
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE; // 可选打开 开发版，体验版和正式版
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE; // 可选打开 开发版，体验版和正式版
             api.sendReq(req);
         }
 
@@ -845,7 +845,7 @@ public class WebViewActivityN extends BaseActivity implements EasyPermissions.Pe
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             req.userName = "YOUR_MINI_PROGRAM_ID_2"; // 填小程序原始Id
             req.path = "pages/login/index?access_token=" + AppConfig.getInstance().getAccess_token();
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE; // 可选打开 开发版，体验版和正式版
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE; // 可选打开 开发版，体验版和正式版
             api.sendReq(req);
         }
 
@@ -855,7 +855,7 @@ public class WebViewActivityN extends BaseActivity implements EasyPermissions.Pe
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             req.userName = "YOUR_MINI_PROGRAM_ID_3"; // 填小程序原始Id
             req.path = "pages/login/index?access_token=" + AppConfig.getInstance().getAccess_token();
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE; // 可选打开 开发版，体验版和正式版
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE; // 可选打开 开发版，体验版和正式版
             api.sendReq(req);
         }
 
@@ -981,7 +981,7 @@ public class WebViewActivityN extends BaseActivity implements EasyPermissions.Pe
     @AfterPermissionGranted(REQUEST_CAMERA_PERM)
     public void cameraTask(int permissionFlag) {
         if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
-            Intent intent = new Intent(WebViewActivityN.this, ScanBarActivity.class);
+            Intent intent = new Intent(WebViewActivityN.this, CaptureActivity.class);
             startActivityForResult(intent, REQUEST_CODE);
         } else {
             EasyPermissions.requestPermissions(this, "\u9700\u8981\u8bf7\u6c42camera\u6743\u9650", REQUEST_CAMERA_PERM, Manifest.permission.CAMERA);

@@ -271,10 +271,9 @@ public class WelcomeActivity extends BaseActivity {
 
             @Override
             public void onDownloadFailed() {
-                Looper.prepare();
-                Toast.makeText(WelcomeActivity.this, "下载失败", Toast.LENGTH_SHORT).show();
-                Looper.loop();
                 AppConfig.getInstance().setUpdating(false);
+                runOnUiThread(() -> Toast.makeText(WelcomeActivity.this, "下载失败", Toast.LENGTH_SHORT).show());
+                handler.sendEmptyMessage(0);
             }
         });
     }
