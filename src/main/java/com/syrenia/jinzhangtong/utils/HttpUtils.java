@@ -325,8 +325,7 @@ public class HttpUtils {
     }
 
     /**
-     * The token is read from SpUtil under the key "token" instead of AppConfig and is appended
-     * even when empty. map must not be null.
+     * The signed-in user's token (AppConfig) is appended even when empty. map must not be null.
      */
     public void myGet(String url, Map<String, String> map, String tag, final Callback callback) {
         StringBuffer sb = new StringBuffer();
@@ -348,7 +347,7 @@ public class HttpUtils {
         if (sb.indexOf("&") != -1)
             sb.deleteCharAt(sb.lastIndexOf("&"));
         Log.e(TAG, "get url: " + sb);
-        sb.append(Contains.TOKEN).append(SpUtil.getInstance().getStringValue("token"));
+        sb.append(Contains.TOKEN).append(AppConfig.getInstance().getAccess_token());
         url = sb.toString();
         initOkHttp();
         Request request = new Request.Builder().get().url(url).tag(tag).build();

@@ -149,13 +149,29 @@ public class BackendServer {
         return new Res(status, message, null);
     }
 
-    // ---- account: login, sms codes, register ----
+    // ---- account: login (with a device check), sms codes, register, password reset ----
 
     private void registerAccount() {
         route("GET", "login", req -> {
-            JSONObject user = users.get(req.query.get("mobile"));
+            String mobile = req.query.get("mobile");
+            JSONObject user = users.get(mobile);
             if (user == null || !user.getString("password").equals(req.query.get("password"))) {
                 return error(400, "账号或密码错误");
+            }
+            // A user's first device is trusted; another one needs the SMS code sent for "valid".
+            JSONArray devices = user.getJSONArray("devices");
+            String device = req.query.get("unique_code");
+            if (device != null && !devices.isEmpty() && !devices.contains(device)) {
+                String code = req.query.get("sms_code");
+                if (code == null) {
+                    return error(422, "新设备登录，请验证手机号");
+                }
+                if (!checkCode(mobile, "valid", code)) {
+                    return error(400, "验证码错误");
+                }
+            }
+            if (device != null && !devices.contains(device)) {
+                devices.add(device);
             }
             return ok(200, "登录成功", session(user));
         });
@@ -165,6 +181,9 @@ public class BackendServer {
             boolean known = users.containsKey(mobile);
             if ("reg".equals(type) && known) {
                 return error(422, "该手机号已注册");
+            }
+            if (!"reg".equals(type) && !"forget".equals(type) && !"valid".equals(type)) {
+                return error(422, "验证码类型错误");
             }
             if (!"reg".equals(type) && !known) {
                 return error(422, "该手机号未注册");
@@ -190,11 +209,28 @@ public class BackendServer {
             user.put("password", password);
             user.put("name", mobile);
             user.put("group_id", "6");
+            user.put("devices", new JSONArray());
             users.put(mobile, user);
             JSONObject out = session(user);
             out.put("mobile", mobile);
             out.put("message", "注册成功");
             return ok(201, "注册成功", out);
+        });
+        route("PATCH", "password", req -> {
+            JSONObject in = req.json();
+            String mobile = in.getString("mobile");
+            String password = in.getString("new_password");
+            if (!users.containsKey(mobile)) {
+                return error(422, "该手机号未注册");
+            }
+            if (!checkCode(mobile, "forget", in.getString("vercode"))) {
+                return error(422, "验证码错误");
+            }
+            if (password == null || password.length() < 6 || !password.equals(in.getString("password2"))) {
+                return error(422, "两次密码不一致");
+            }
+            users.get(mobile).put("password", password);
+            return ok(200, "密码已重置", new JSONObject());
         });
         authed("GET", "time", req -> {
             JSONObject data = new JSONObject();
