@@ -45,7 +45,7 @@ public class BackendServer {
     /** Stored files by name, served at /files/<name>. */
     final Map<String, byte[]> files = new HashMap<>();
     /** Released app versions, newest last. */
-    final java.util.List<JSONObject> releases = new java.util.ArrayList<>();
+    public final java.util.List<JSONObject> releases = new java.util.ArrayList<>();
     final JSONObject seed;
     private final Random random = new Random();
 
