@@ -78,6 +78,9 @@ public class HomeBean {
     public static class InformationsBean {
 
         private String id;
+        private String title;
+        private String img_url;
+        private String create_time;
 
         public String getId() {
             return id;
@@ -85,6 +88,30 @@ public class HomeBean {
 
         public void setId(String id) {
             this.id = id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getImg_url() {
+            return img_url;
+        }
+
+        public void setImg_url(String img_url) {
+            this.img_url = img_url;
+        }
+
+        public String getCreate_time() {
+            return create_time;
+        }
+
+        public void setCreate_time(String create_time) {
+            this.create_time = create_time;
         }
     }
 }

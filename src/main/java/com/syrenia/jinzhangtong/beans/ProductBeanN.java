@@ -9,6 +9,8 @@ public class ProductBeanN {
 
     private String id;
     private String title;
+    private String img_url;
+    private String market_price;
     private boolean parent;
     private boolean expand;
     private List<ProductBeanN> childList;
@@ -27,6 +29,22 @@ public class ProductBeanN {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public String getImg_url() {
+        return img_url;
+    }
+
+    public void setImg_url(String img_url) {
+        this.img_url = img_url;
+    }
+
+    public String getMarket_price() {
+        return market_price;
+    }
+
+    public void setMarket_price(String market_price) {
+        this.market_price = market_price;
     }
 
     public boolean isParent() {
