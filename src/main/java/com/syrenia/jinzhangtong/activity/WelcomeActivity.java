@@ -234,11 +234,14 @@ public class WelcomeActivity extends BaseActivity {
                 AppConfig.getInstance().setUpdating(false);
                 handlerSuccess.sendEmptyMessage(100);
                 notifications.mNotificationManager.cancelAll();
-                LinearLayout process_view = findViewById(R.id.progress_view);
-                if (process_view.getVisibility() == android.view.View.VISIBLE) {
-                    process_view.setVisibility(android.view.View.GONE);
+                // Called on the download thread: views change on the main thread.
+                runOnUiThread(() -> {
+                    LinearLayout process_view = findViewById(R.id.progress_view);
+                    if (process_view.getVisibility() == android.view.View.VISIBLE) {
+                        process_view.setVisibility(android.view.View.GONE);
 
-                }
+                    }
+                });
                 // After a successful download the process ends, so startLogin is not reached on
                 // this path. The notification is cancelled first so it does not remain after the
                 // process is gone.
