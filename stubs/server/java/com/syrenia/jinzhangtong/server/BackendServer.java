@@ -37,7 +37,7 @@ public class BackendServer {
     private final HttpServer server;
     private final Map<String, Route> routes = new LinkedHashMap<>();
     /** Users by mobile. */
-    final Map<String, JSONObject> users = new LinkedHashMap<>();
+    public final Map<String, JSONObject> users = new LinkedHashMap<>();
     /** Issued tokens: token to mobile. */
     final Map<String, String> tokens = new HashMap<>();
     /** SMS codes sent: mobile + ":" + type to code. */
