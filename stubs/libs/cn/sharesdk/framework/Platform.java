@@ -22,13 +22,6 @@ public class Platform {
         Log.w("ShareSDK", name + ": not shared, no share service here");
     }
 
-    /**
-     * The last request given to share, or null (stand-in only).
-     */
-    public ShareParams getLastShare() {
-        return lastShare;
-    }
-
     public static class ShareParams {
         private int shareType;
         private String title;
@@ -56,24 +49,12 @@ public class Platform {
             this.imagePath = imagePath;
         }
 
-        public int getShareType() {
-            return shareType;
-        }
-
         public String getTitle() {
             return title;
         }
 
         public String getText() {
             return text;
-        }
-
-        public Bitmap getImageData() {
-            return imageData;
-        }
-
-        public String getImagePath() {
-            return imagePath;
         }
     }
 }

@@ -25,11 +25,4 @@ public class SDKInitializer {
     public static Context getContext() {
         return context;
     }
-
-    /**
-     * The privacy answer given (stand-in only).
-     */
-    public static boolean isAgreePrivacy() {
-        return agreePrivacy;
-    }
 }

@@ -71,27 +71,6 @@ public class BaiduMap {
         new Handler(Looper.getMainLooper()).post(() -> callback.onSnapshotReady(bitmap));
     }
 
-    /**
-     * The last status set with animateMapStatus, or null.
-     */
-    public MapStatus getMapStatus() {
-        return mapStatus;
-    }
-
-    /**
-     * The overlays added since the last clear, in order (stand-in only).
-     */
-    public List<OverlayOptions> getOverlays() {
-        return Collections.unmodifiableList(overlays);
-    }
-
-    /**
-     * The info window shown now, or null (stand-in only).
-     */
-    public InfoWindow getInfoWindow() {
-        return infoWindow;
-    }
-
     private void removeInfoWindowView() {
         if (infoWindow != null) {
             mapView.removeView(infoWindow.getView());

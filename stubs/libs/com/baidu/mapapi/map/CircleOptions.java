@@ -31,12 +31,4 @@ public final class CircleOptions extends OverlayOptions {
         this.stroke = stroke;
         return this;
     }
-
-    public LatLng getCenter() {
-        return center;
-    }
-
-    public int getRadius() {
-        return radius;
-    }
 }

@@ -22,8 +22,4 @@ public final class MarkerOptions extends OverlayOptions {
     public LatLng getPosition() {
         return position;
     }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
 }

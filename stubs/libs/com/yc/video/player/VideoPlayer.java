@@ -48,10 +48,6 @@ public class VideoPlayer extends FrameLayout {
         }
     }
 
-    public BasisVideoController getController() {
-        return controller;
-    }
-
     public void setUrl(String url) {
         this.url = url;
     }

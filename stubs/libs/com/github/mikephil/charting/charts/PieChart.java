@@ -60,10 +60,6 @@ public class PieChart extends View {
         this.noDataText = noDataText;
     }
 
-    public String getNoDataText() {
-        return noDataText;
-    }
-
     public void setDescription(Description description) {
         this.description = description;
     }
