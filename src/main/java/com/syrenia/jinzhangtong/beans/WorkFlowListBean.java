@@ -9,7 +9,6 @@ public class WorkFlowListBean {
 
     private String id;
     private String name;
-    private String company_name;
     private String status_name;
     private String create_time_name;
 
@@ -27,14 +26,6 @@ public class WorkFlowListBean {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getCompany_name() {
-        return company_name;
-    }
-
-    public void setCompany_name(String company_name) {
-        this.company_name = company_name;
     }
 
     public String getStatus_name() {

@@ -122,11 +122,6 @@ public class WheelView extends View {
         invalidate();
     }
 
-    public void setDividerColor(int color) {
-        mPaintDivider.setColor(color);
-        invalidate();
-    }
-
     /**
      * Number of rows shown, the current one in the middle.
      */
