@@ -2,10 +2,10 @@ package com.syrenia.jinzhangtong.utils;
 
 /**
  * REST endpoints of the backend. HOST is the one setting: the backend stand-in listens on
- * loopback at this port (see README).
+ * loopback at this port (see README); the system property backend.port moves it.
  */
 public class Contains {
-    public static final String HOST = "http://127.0.0.1:18765/";
+    public static final String HOST = "http://127.0.0.1:" + System.getProperty("backend.port", "18765") + "/";
     public static final String BASE_URL = HOST + "api/";
     /** Appended by HttpUtils right after the query, then the token. */
     public static final String TOKEN = "&access_token=";

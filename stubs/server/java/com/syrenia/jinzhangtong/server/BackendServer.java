@@ -28,8 +28,8 @@ import java.util.Random;
 import java.util.UUID;
 
 public class BackendServer {
-    /** The port utils.Contains.HOST names. */
-    public static final int PORT = 18765;
+    /** The port utils.Contains.HOST names (system property backend.port, 18765 if unset). */
+    public static final int PORT = Integer.getInteger("backend.port", 18765);
     public static final String PREFIX = "/api/";
 
     private static BackendServer shared;
@@ -55,6 +55,8 @@ public class BackendServer {
         public final String path;
         public final Map<String, String> query;
         public final String body;
+        /** For a route registered as "path/*": the rest of the path after "path/". */
+        public String tail;
         /** Multipart file parts: file name to bytes. */
         public final Map<String, byte[]> files = new LinkedHashMap<>();
         public JSONObject user;
@@ -121,6 +123,7 @@ public class BackendServer {
         System.out.println("Backend stand-in listening on http://127.0.0.1:" + s.server.getAddress().getPort() + PREFIX);
     }
 
+    /** Registers a handler; a path ending in "/*" also takes longer paths, the rest in req.tail. */
     void route(String method, String path, Route route) {
         routes.put(method + " " + PREFIX + path, route);
     }
@@ -321,6 +324,10 @@ public class BackendServer {
                 parseMultipart(raw, type.substring(type.indexOf("boundary=") + 9), req);
             }
             Route route = routes.get(req.method + " " + path);
+            for (int cut = path.lastIndexOf('/'); route == null && cut > 0; cut = path.lastIndexOf('/', cut - 1)) {
+                route = routes.get(req.method + " " + path.substring(0, cut + 1) + "*");
+                req.tail = path.substring(cut + 1);
+            }
             res = route == null ? error(404, "接口不存在") : route.handle(req);
         } catch (Exception e) {
             res = error(500, "服务器错误：" + e);
