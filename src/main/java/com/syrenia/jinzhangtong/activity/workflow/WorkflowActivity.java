@@ -234,7 +234,7 @@ public class WorkflowActivity extends BaseActivity implements CommonCallback<Fie
                         NodeSelectView viewNext = new NodeSelectView(WorkflowActivity.this);
                         viewNext.setId(nodeBean.getId());
                         viewNext.init("节点执行人", nodeBean);
-                        viewNext.setCallback(new NodeSelectView.ISelectCallback() {
+                        viewNext.setCallback(new CommonCallback<NodeBean>() {
                             @Override
                             public void callback(NodeBean bean) {
                                 // Nodes with scope type 401 choose their executor from company
@@ -543,7 +543,7 @@ public class WorkflowActivity extends BaseActivity implements CommonCallback<Fie
             if (isVideo) {
                 // 压缩视频文件
                 DialogUtils.loadingProgressDialog(this, "视频压缩中，请耐心等待...", "");
-                VideoProcessorUtil.processor(this, uri, new VideoProcessorUtil.ICompressCallback() {
+                VideoProcessorUtil.processor(this, uri, new CommonCallback<Uri>() {
                     @Override
                     public void callback(Uri item) {
                         // The compressed video is handed to the main thread for upload, and flag

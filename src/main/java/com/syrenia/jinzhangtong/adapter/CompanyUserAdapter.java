@@ -1,0 +1,93 @@
+package com.syrenia.jinzhangtong.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syrenia.jinzhangtong.R;
+import com.syrenia.jinzhangtong.base.BaseRecycleViewAdapter;
+import com.syrenia.jinzhangtong.beans.CompanyUser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Company users, paged (CompanyUserDialogFragment).
+ * Multiple 1 lets several rows be checked; otherwise a tap checks one row and unchecks the
+ * others. The checked state lives in the beans.
+ */
+public class CompanyUserAdapter extends BaseRecycleViewAdapter<CompanyUser, CompanyUserAdapter.Vh> {
+    private int mMultiple;
+
+    private View.OnClickListener mOnClickListener = v -> {
+        int position = (int) v.getTag();
+        CompanyUser bean = mList.get(position);
+        if (mMultiple == 1) {
+            bean.setChecked(!bean.isChecked());
+        } else {
+            for (int i = 0; i < mList.size(); i++) {
+                if (i != position && mList.get(i).isChecked()) {
+                    mList.get(i).setChecked(false);
+                    notifyItemChanged(i);
+                }
+            }
+            bean.setChecked(true);
+        }
+        notifyItemChanged(position);
+        if (mOnItemClickListener != null) {
+            mOnItemClickListener.onItemClick(bean, position);
+        }
+    };
+
+    public CompanyUserAdapter(Context context) {
+        super(context);
+    }
+
+    public void setMultiple(int multiple) {
+        mMultiple = multiple;
+    }
+
+    public List<CompanyUser> getCheckList() {
+        List<CompanyUser> list = new ArrayList<>();
+        for (CompanyUser bean : mList) {
+            if (bean.isChecked()) {
+                list.add(bean);
+            }
+        }
+        return list;
+    }
+
+    @NonNull
+    @Override
+    public Vh onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new Vh(mInflater.inflate(R.layout.item_flows_choice, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull Vh holder, int position) {
+        holder.setData(mList.get(position), position);
+    }
+
+    class Vh extends RecyclerView.ViewHolder {
+        TextView mTvName;
+        CheckBox mCbCheck;
+
+        public Vh(@NonNull View itemView) {
+            super(itemView);
+            mTvName = itemView.findViewById(R.id.tv_name);
+            mCbCheck = itemView.findViewById(R.id.cb_check);
+            itemView.setOnClickListener(mOnClickListener);
+        }
+
+        void setData(CompanyUser bean, int position) {
+            itemView.setTag(position);
+            mTvName.setText(bean.getRealname());
+            mCbCheck.setChecked(bean.isChecked());
+        }
+    }
+}
