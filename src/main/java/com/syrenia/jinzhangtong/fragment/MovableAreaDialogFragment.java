@@ -204,7 +204,7 @@ public class MovableAreaDialogFragment extends AbsDialogFragment {
 		// A null result means nothing is checked, so a toast is shown and the dialog stays open.
 		MovableAreaBean bean = mAreaAdapter.getCheckBean();
 		if (bean == null) {
-			ToastUtils.toast("请选择门店");
+			ToastUtils.toast("请选择大区");
 			return;
 		}
 		((ListActivity) mContext).updateAreaData(bean);

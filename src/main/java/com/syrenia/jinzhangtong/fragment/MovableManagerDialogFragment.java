@@ -205,7 +205,7 @@ public class MovableManagerDialogFragment extends AbsDialogFragment {
 	private void confirm() {
 		MovableManagerBean bean = mMangerAdapter.getCheckBean();
 		if (bean == null) {
-			ToastUtils.toast("请选择门店");
+			ToastUtils.toast("请选择顾问");
 			return;
 		}
 		((ListActivity) mContext).updateMangerData(bean);

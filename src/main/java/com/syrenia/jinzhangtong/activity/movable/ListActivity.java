@@ -1,6 +1,7 @@
 package com.syrenia.jinzhangtong.activity.movable;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -147,10 +148,14 @@ public class ListActivity extends BaseActivity {
     private MovableAreaBean mMovableAreaBean;
 
     /**
-     * Called with the chosen area. It resets to page 1 and reloads. Any manager already chosen
-     * stays in the filter.
+     * Called with the chosen area. It resets to page 1 and reloads. A manager chosen under
+     * another area is dropped from the filter.
      */
     public void updateAreaData(MovableAreaBean bean) {
+        if (mMovableAreaBean == null || !mMovableAreaBean.getId().equals(bean.getId())) {
+            mManagerBean = null;
+            mTvFilter3.setText("服务顾问");
+        }
         mMovableAreaBean = bean;
         mTvFilter2.setText(bean.getSale_area());
         mPage = 1;
@@ -174,7 +179,7 @@ public class ListActivity extends BaseActivity {
         HttpUtils.getInstance().get(Contains.MOVABLE_AGREE + "/" + bean.getId(), null, Tag, new Callback() {
             @Override
             public void onSuccess(String tag, Object o) {
-                bean.setAgree_num("1");
+                bean.setAgree_num(String.valueOf((TextUtils.isEmpty(bean.getAgree_num()) ? 0 : Integer.parseInt(bean.getAgree_num())) + 1));
                 bean.setIs_agree(1);
                 mAdapter.refreshItemData(position, bean);
             }
@@ -269,6 +274,7 @@ public class ListActivity extends BaseActivity {
                 if (mMMultipleStatusView != null) {
                     mMMultipleStatusView.showError();
                 }
+                DialogUtils.dismiss();
             }
         });
     }

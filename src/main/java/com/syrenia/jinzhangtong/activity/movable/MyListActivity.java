@@ -1,6 +1,7 @@
 package com.syrenia.jinzhangtong.activity.movable;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -151,7 +152,7 @@ public class MyListActivity extends BaseActivity {
             public void onSuccess(String tag, Object result) {
                 // The bean is updated in place and only its row is refreshed, instead of reloading
                 // the list.
-                bean.setAgree_num("1");
+                bean.setAgree_num(String.valueOf((TextUtils.isEmpty(bean.getAgree_num()) ? 0 : Integer.parseInt(bean.getAgree_num())) + 1));
                 bean.setIs_agree(1);
                 mAdapter.refreshItemData(position, bean);
             }
@@ -232,7 +233,7 @@ public class MyListActivity extends BaseActivity {
                 if (mMMultipleStatusView != null) {
                     mMMultipleStatusView.showError();
                 }
-
+                DialogUtils.dismiss();
             }
 
         });

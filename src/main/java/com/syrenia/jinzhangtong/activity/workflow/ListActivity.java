@@ -132,11 +132,12 @@ public class ListActivity extends BaseActivity {
 
     /**
      * Data is reloaded on every resume. This includes the first showing after init and every
-     * return from the detail or add screens. It uses the current mPage unchanged.
+     * return from the detail or add screens. It starts again at page 1.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        mPage = 1;
         DialogUtils.loadingDialog(this);
         loadData();
     }

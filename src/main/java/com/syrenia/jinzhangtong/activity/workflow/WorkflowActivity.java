@@ -39,6 +39,7 @@ import com.syrenia.jinzhangtong.time.TimePickerView;
 import com.syrenia.jinzhangtong.utils.AliYunHttpUpload;
 import com.syrenia.jinzhangtong.utils.BigDecimalUtils;
 import com.syrenia.jinzhangtong.utils.Callback;
+import com.syrenia.jinzhangtong.utils.ConstKeys;
 import com.syrenia.jinzhangtong.utils.Contains;
 import com.syrenia.jinzhangtong.utils.DialogUtils;
 import com.syrenia.jinzhangtong.utils.GlideUtil;
@@ -495,8 +496,8 @@ public class WorkflowActivity extends BaseActivity implements CommonCallback<Fie
             @Override
             public void onSuccess(final UploadBean bean) {
                 DialogUtils.dismiss();
-                // The upload is added to the field that started the pick in callback(). Only a
-                // control 5 view is refreshed here; a control 11 field only gets the list.
+                // The upload is added to the field that started the pick in callback(), and that
+                // field's file view (control 5 or 11) is refreshed.
                 if (mTempFileBean != null) {
                     List<UploadBean> list = mTempFileBean.getCur_file_list();
                     if (list == null) {
@@ -504,7 +505,7 @@ public class WorkflowActivity extends BaseActivity implements CommonCallback<Fie
                     }
                     list.add(bean);
                     mTempFileBean.setCur_file_list(list);
-                    if (mTempFileBean.getControl_id() == 5) {
+                    if (mTempFileBean.getControl_id() == 5 || mTempFileBean.getControl_id() == 11) {
                         FileView fileView = mLlAttr.findViewById(mTempFileBean.getId());
                         fileView.setData(mTempFileBean);
                     }
@@ -669,16 +670,17 @@ public class WorkflowActivity extends BaseActivity implements CommonCallback<Fie
             // The picker covers ten years either side of the current year.
             mPickerView = new TimePickerView(this, TimePickerView.Type.YEAR_MONTH_DAY, year - 10, year + 10);
             mPickerView.setCancelable(true);
-            mPickerView.setOnTimeSelectListener(date -> {
-                if (bean.getControl_id() == 6) {
-                    // The date is stored as yyyy-MM-dd, a four-digit year and two-digit month and
-                    // day.
-                    bean.setCur_config_data(new FieldBean.ConfigDataBean(simpleDateFormat.format(date)));
-                    SelectView mSelectView = mLlAttr.findViewById(bean.getId());
-                    mSelectView.setData(bean);
-                }
-            });
         }
+        // Set on every open, so the date goes to the field that opened the picker.
+        mPickerView.setOnTimeSelectListener(date -> {
+            if (bean.getControl_id() == 6) {
+                // The date is stored as yyyy-MM-dd, a four-digit year and two-digit month and
+                // day.
+                bean.setCur_config_data(new FieldBean.ConfigDataBean(simpleDateFormat.format(date)));
+                SelectView mSelectView = mLlAttr.findViewById(bean.getId());
+                mSelectView.setData(bean);
+            }
+        });
         mPickerView.show();
     }
 
@@ -693,7 +695,7 @@ public class WorkflowActivity extends BaseActivity implements CommonCallback<Fie
             } else if (bean.getControl_id() == 1 || bean.getControl_id() == 12) {
                 CEditView view = mLlAttr.findViewById(bean.getId());
                 flag = view.checkValid();
-            } else if (bean.getControl_id() == 5) {
+            } else if (bean.getControl_id() == 5 || bean.getControl_id() == 11) {
                 FileView view = mLlAttr.findViewById(bean.getId());
                 flag = view.checkValid();
             }
@@ -746,7 +748,7 @@ public class WorkflowActivity extends BaseActivity implements CommonCallback<Fie
                 CEditView view = mLlAttr.findViewById(bean.getId());
                 FieldBean item = view.getFieldBean();
                 mainItemObject.put(item.getCode(), item.getCur_config_data().getName());
-            } else if (bean.getControl_id() == 5) {
+            } else if (bean.getControl_id() == 5 || bean.getControl_id() == 11) {
                 FileView view = mLlAttr.findViewById(bean.getId());
                 FieldBean item = view.getFieldBean();
                 String value = "";
@@ -796,9 +798,9 @@ public class WorkflowActivity extends BaseActivity implements CommonCallback<Fie
                         ToastUtils.toast("操作成功");
                         //跳转到对应指定路由
                         if (mWorkflowId.equals("1126")) {//预算
-                            WebViewActivityN.forward(WorkflowActivity.this, StringUtil.contact("/business/#/decorateWorkflow/form?workflowNo=", jsonObject.getString("case_no"), "&formAction=budgetWrite&access_token=", AppConfig.getInstance().getAccess_token()));
+                            WebViewActivityN.forward(WorkflowActivity.this, StringUtil.contact(ConstKeys.CSURL, "business/#/decorateWorkflow/form?workflowNo=", jsonObject.getString("case_no"), "&formAction=budgetWrite&access_token=", AppConfig.getInstance().getAccess_token()));
                         } else if (mWorkflowId.equals("1127")) {//竣工验收
-                            WebViewActivityN.forward(WorkflowActivity.this, StringUtil.contact("/business/#/decorateWorkflow/form?workflowNo=", jsonObject.getString("case_no"), "&formAction=verifyWrite&access_token=", AppConfig.getInstance().getAccess_token()));
+                            WebViewActivityN.forward(WorkflowActivity.this, StringUtil.contact(ConstKeys.CSURL, "business/#/decorateWorkflow/form?workflowNo=", jsonObject.getString("case_no"), "&formAction=verifyWrite&access_token=", AppConfig.getInstance().getAccess_token()));
                         }
                         finish();
                     }
@@ -820,9 +822,9 @@ public class WorkflowActivity extends BaseActivity implements CommonCallback<Fie
                         ToastUtils.toast("操作成功");
                         //跳转到对应指定路由
                         if (mWorkflowId.equals("1126")) {//预算
-                            WebViewActivityN.forward(WorkflowActivity.this, StringUtil.contact("/business/#/decorateWorkflow/form?workflowNo=", jsonObject.getString("case_no"), "&formAction=budgetWrite&access_token=", AppConfig.getInstance().getAccess_token()));
+                            WebViewActivityN.forward(WorkflowActivity.this, StringUtil.contact(ConstKeys.CSURL, "business/#/decorateWorkflow/form?workflowNo=", jsonObject.getString("case_no"), "&formAction=budgetWrite&access_token=", AppConfig.getInstance().getAccess_token()));
                         } else if (mWorkflowId.equals("1127")) {//竣工验收
-                            WebViewActivityN.forward(WorkflowActivity.this, StringUtil.contact("/business/#/decorateWorkflow/form?workflowNo=", jsonObject.getString("case_no"), "&formAction=verifyWrite&access_token=", AppConfig.getInstance().getAccess_token()));
+                            WebViewActivityN.forward(WorkflowActivity.this, StringUtil.contact(ConstKeys.CSURL, "business/#/decorateWorkflow/form?workflowNo=", jsonObject.getString("case_no"), "&formAction=verifyWrite&access_token=", AppConfig.getInstance().getAccess_token()));
                         }
                         finish();
                     }
