@@ -180,6 +180,7 @@ public class DistributorActivity extends BaseActivity {
 
             @Override
             public void onFailed(String tag, Exception e) {
+                DialogUtils.dismiss();
                 if (null != mMultipleStatusView) {
                     mMultipleStatusView.showError();
                 }
