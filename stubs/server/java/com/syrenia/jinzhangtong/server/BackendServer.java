@@ -108,6 +108,7 @@ public class BackendServer {
         registerFiles();
         new FormRoutes(this);
         new StoreRoutes(this);
+        new ShopRoutes(this);
     }
 
     /** Starts the shared in-process server once (tests). */
