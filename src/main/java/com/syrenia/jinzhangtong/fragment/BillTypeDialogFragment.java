@@ -103,6 +103,7 @@ public class BillTypeDialogFragment extends AbsDialogFragment {
         mAddressListAdapter.setOnItemClickListener((bean, position) -> mSelBillType = bean.getBill_type_code());
         mRecyclerView.setAdapter(mAddressListAdapter);
         DialogUtils.loadingDialog(mContext);
+        mPage = 1;
         loadData();
     }
 

@@ -109,6 +109,7 @@ public class StoreDialogFragment extends AbsDialogFragment {
         });
         mRecyclerView.setAdapter(mStoreAdapter);
         DialogUtils.loadingDialog(mContext);
+        mPage = 1;
         loadData();
     }
 

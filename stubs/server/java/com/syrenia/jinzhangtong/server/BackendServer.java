@@ -44,6 +44,8 @@ public class BackendServer {
     final Map<String, String> smsCodes = new HashMap<>();
     /** Stored files by name, served at /files/<name>. */
     final Map<String, byte[]> files = new HashMap<>();
+    /** Stored files' urls by the id the upload answered with. */
+    final Map<String, String> fileUrls = new HashMap<>();
     /** Released app versions, newest last. */
     public final java.util.List<JSONObject> releases = new java.util.ArrayList<>();
     final JSONObject seed;
@@ -302,6 +304,7 @@ public class BackendServer {
                 JSONObject f = new JSONObject();
                 f.put("id", files.size());
                 f.put("url", "http://127.0.0.1:" + PORT + "/files/" + name);
+                fileUrls.put(f.getString("id"), f.getString("url"));
                 out.add(f);
             }
             return out.isEmpty() ? error(422, "请选择文件") : ok(201, out);

@@ -159,7 +159,7 @@ public class AddPayCertificateActivity extends BaseActivity {
     /**
      * A bean with neither a receive name nor a receive account is taken as the payer's payment
      * method; any other bean is taken as the receiving account. Both branches store the bean in
-     * mPayManageBean, and selectBillType reads its receive account.
+     * mPayManageBean; selectBillType reads the receive account shown on screen.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSelPayWay(PayManageBean bean) {
@@ -709,16 +709,17 @@ public class AddPayCertificateActivity extends BaseActivity {
 
     private void selectBillType() {
         // A receive account is required because the order-type list is loaded for it.
-        if (mPayManageBean == null || TextUtils.isEmpty(mPayManageBean.getReceive_account())) {
+        String receiveAccount = mTvAccountSk.getText().toString().trim();
+        if (TextUtils.isEmpty(receiveAccount)) {
             ToastUtils.toast("请先选择收款账号");
             return;
         }
         if (billTypeDialogFragment == null) {
             billTypeDialogFragment = new BillTypeDialogFragment();
-            billTypeDialogFragment.setData(bill_type_code, mPayManageBean.getReceive_account());
+            billTypeDialogFragment.setData(bill_type_code, receiveAccount);
             billTypeDialogFragment.show(getSupportFragmentManager(), "BillTypeDialogFragment");
         } else if (!billTypeDialogFragment.isVisible() && !billTypeDialogFragment.isAdded()) {
-            billTypeDialogFragment.setData(bill_type_code, mPayManageBean.getReceive_account());
+            billTypeDialogFragment.setData(bill_type_code, receiveAccount);
             billTypeDialogFragment.showNow(getSupportFragmentManager(), "BillTypeDialogFragment");
         }
     }

@@ -51,8 +51,8 @@ public class AddReceiveWayActivity extends BaseActivity {
         if (mPayManageBean != null) {
             setTitle("编辑收款管理");
             mBtnDel.setVisibility(View.VISIBLE);
-            mEtName.setText(mPayManageBean.getAccount_name());
-            mEtAccount.setText(mPayManageBean.getAccount());
+            mEtName.setText(mPayManageBean.getReceive_name());
+            mEtAccount.setText(mPayManageBean.getReceive_account());
         }
     }
 

@@ -176,12 +176,13 @@ public class PayManageActivity extends BaseActivity {
 
 
     /**
-     * init never loads data, so this is also the first load. It requests whatever page mPage
-     * currently holds, including on return from the add and edit screens.
+     * init never loads data, so this is also the first load. It starts again from page 1, also on
+     * return from the add and edit screens.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        mPage = 1;
         loadData();
     }
 

@@ -337,7 +337,7 @@ public class AddStoreActivity extends BaseActivity {
       standardText = "整改";
       store_appraise = 1;
     }
-    if (score3 < 89 && score3 >= 60) {
+    if (score3 < 90 && score3 >= 60) {
       standardText = "一般";
       store_appraise = 2;
     }
@@ -382,14 +382,14 @@ public class AddStoreActivity extends BaseActivity {
     // 尚未选择店铺类型
     if (type == null) return;
     if (del) {
-      if (disMap.containsKey(type.getValue())) {
-        disMap.remove(type.getValue());
+      if (disMap.containsKey(Integer.valueOf(type.getValue()))) {
+        disMap.remove(Integer.valueOf(type.getValue()));
         mTvPhone.setText("");
         mTvTwo.setText("");
         mTvThree.setText("");
       }
     } else {
-      DistriBean distriBean = disMap.get(type.getValue());
+      DistriBean distriBean = disMap.get(Integer.valueOf(type.getValue()));
       if (distriBean != null) {
         mTvPhone.setText(distriBean.getMobile());
       } else {
@@ -429,8 +429,7 @@ public class AddStoreActivity extends BaseActivity {
   }
 
   /**
-   * A STORE_TYPE value of "1" hides the level-two and phone rows and leaves the level-three row as
-   * it was. "2" shows level two and hides level three, and "3" shows both. Either of those also
+   * A STORE_TYPE value of "1" hides the level-two, level-three and phone rows. "2" shows level two and hides level three, and "3" shows both. Either of those also
    * drops the stored distributor through updatePhone(true). A status value of "2" shows the
    * competitor-brand section.
    */
@@ -442,6 +441,7 @@ public class AddStoreActivity extends BaseActivity {
       mTvType.setText(bean.getName());
       if (bean.getValue().equals("1")) {
         mLlTwo.setVisibility(View.GONE);
+        mLlThree.setVisibility(View.GONE);
         mLlPhone.setVisibility(View.GONE);
       } else if (bean.getValue().equals("2")) {
         mLlPhone.setVisibility(View.VISIBLE);
@@ -740,7 +740,7 @@ public class AddStoreActivity extends BaseActivity {
           return;
         }
       } else if (type.getValue().equals("3")) {
-        if (TextUtils.isEmpty(mTvTwo.getText().toString())) {
+        if (TextUtils.isEmpty(mTvThree.getText().toString())) {
           ToastUtils.toast("请选择三级经销商");
           return;
         }
@@ -872,7 +872,7 @@ public class AddStoreActivity extends BaseActivity {
     // customer_id is always the level-one id, or "" when there is none. The name and phone come
     // from the distributor stored for the store type. identity is only added when it is non-empty.
     CodeBean type = codeMap.get(STORE_TYPE);
-    DistriBean distriBean = disMap.get(type.getValue());
+    DistriBean distriBean = disMap.get(Integer.valueOf(type.getValue()));
     if (distriBean != null) { // 经销商不为空就添加参数
       DistriBean distriBean2 = disMap.get(1);
       map.put("customer_id", distriBean2 != null ? distriBean2.getId() : ""); // 默认是一级经销商的ID
