@@ -105,22 +105,25 @@ public class CompanyUserDialogFragment extends AbsDialogFragment {
         mConfigAdapter = new CompanyUserAdapter(mContext);
         mRecyclerView.setAdapter(mConfigAdapter);
         DialogUtils.loadingDialog(mContext);
+        // A reopened dialog starts again at page 1 with no keyword.
+        mPage = 1;
+        mKeywords = "";
         loadData();
     }
 
     /**
      * Must be called before data loads: the node's current users are copied into mLastList, which
-     * decides which rows start checked. A null node or user list leaves mLastList as it was.
+     * decides which rows start checked. A null node or user list leaves it empty.
      */
     public void setData(NodeBean nodeBean) {
         mNodeBean = nodeBean;
+        // Cleared on reuse so another node's users are not checked.
+        if (mLastList != null)
+            mLastList.clear();
         if (nodeBean == null || nodeBean.getCur_node_users() == null)
             return;
-        // Cleared on reuse so repeated calls don't pile up old users.
         if (mLastList == null)
             mLastList = new ArrayList<>();
-        else
-            mLastList.clear();
         for (int i = 0; i < mNodeBean.getCur_node_users().size(); i++) {
             NodeBean.NodeUsersBean bean = mNodeBean.getCur_node_users().get(i);
             mLastList.add(new CompanyUser(bean.getData_id(), bean.getData_name()));

@@ -104,6 +104,7 @@ public class MovableAreaDialogFragment extends AbsDialogFragment {
 		mAreaAdapter.setOnItemClickListener((bean, position) -> mSelId = bean.getId());
 		mRecyclerView.setAdapter(mAreaAdapter);
 		DialogUtils.loadingDialog(mContext);
+		mPage = 1;
 		loadData();
 	}
 

@@ -104,6 +104,7 @@ public class MovableManagerDialogFragment extends AbsDialogFragment {
 		mMangerAdapter.setOnItemClickListener((bean, position) -> mSelId = bean.getId());
 		mRecyclerView.setAdapter(mMangerAdapter);
 		DialogUtils.loadingDialog(mContext);
+		mPage = 1;
 		loadData();
 	}
 

@@ -398,7 +398,9 @@ public class WorkflowActivity extends BaseActivity implements CommonCallback<Fie
                 }
             }
         });
-        mImagePreviewDialog.showNow(getSupportFragmentManager(), "ImagePreviewDialog");
+        if (!mImagePreviewDialog.isAdded()) {
+            mImagePreviewDialog.showNow(getSupportFragmentManager(), "ImagePreviewDialog");
+        }
     }
 
     public void selectPicAll() {
