@@ -22,6 +22,11 @@ public class Platform {
         Log.w("ShareSDK", name + ": not shared, no share service here");
     }
 
+    /** The last request share() was given, or null. */
+    public ShareParams getLastShare() {
+        return lastShare;
+    }
+
     public static class ShareParams {
         private int shareType;
         private String title;
@@ -55,6 +60,18 @@ public class Platform {
 
         public String getText() {
             return text;
+        }
+
+        public int getShareType() {
+            return shareType;
+        }
+
+        public Bitmap getImageData() {
+            return imageData;
+        }
+
+        public String getImagePath() {
+            return imagePath;
         }
     }
 }

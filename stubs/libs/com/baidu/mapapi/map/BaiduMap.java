@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Baidu map SDK's BaiduMap (com.baidu.mapapi.map): the map controller. It records
- * the overlays, the map status (centre and zoom) and the info window the app sets; the info
- * window's view is shown in the MapView, one at a time. A snapshot is the MapView drawn into a
+ * the overlays, the map status (centre and zoom) and the info windows the app sets; each info
+ * window's view is shown in the MapView. A snapshot is the MapView drawn into a
  * bitmap (with no map tiles, as none are rendered).
  */
 package com.baidu.mapapi.map;
@@ -22,20 +22,19 @@ import java.util.List;
 public class BaiduMap {
     private final MapView mapView;
     private final List<OverlayOptions> overlays = new ArrayList<>();
+    private final List<InfoWindow> infoWindows = new ArrayList<>();
     private MapStatus mapStatus;
-    private InfoWindow infoWindow;
 
     BaiduMap(MapView mapView) {
         this.mapView = mapView;
     }
 
     /**
-     * Removes every overlay and the info window.
+     * Removes every overlay and info window.
      */
     public void clear() {
         overlays.clear();
-        removeInfoWindowView();
-        infoWindow = null;
+        hideInfoWindows();
     }
 
     public void animateMapStatus(MapStatusUpdate update) {
@@ -47,11 +46,20 @@ public class BaiduMap {
     }
 
     /**
-     * Shows this window in place of the one shown before.
+     * Shows this window in place of the ones shown before.
      */
     public void showInfoWindow(InfoWindow window) {
-        removeInfoWindowView();
-        infoWindow = window;
+        showInfoWindow(window, true);
+    }
+
+    /**
+     * Shows this window, hiding the ones shown before if isHideOthers.
+     */
+    public void showInfoWindow(InfoWindow window, boolean isHideOthers) {
+        if (isHideOthers) {
+            hideInfoWindows();
+        }
+        infoWindows.add(window);
         View view = window.getView();
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
@@ -71,10 +79,26 @@ public class BaiduMap {
         new Handler(Looper.getMainLooper()).post(() -> callback.onSnapshotReady(bitmap));
     }
 
-    private void removeInfoWindowView() {
-        if (infoWindow != null) {
-            mapView.removeView(infoWindow.getView());
+    /** The overlays on the map, in the order added (what a renderer would draw). */
+    public List<OverlayOptions> getOverlays() {
+        return Collections.unmodifiableList(overlays);
+    }
+
+    /** The info windows shown. */
+    public List<InfoWindow> getAllInfoWindows() {
+        return new ArrayList<>(infoWindows);
+    }
+
+    /** The last status set: centre and zoom. */
+    public MapStatus getMapStatus() {
+        return mapStatus;
+    }
+
+    private void hideInfoWindows() {
+        for (InfoWindow window : infoWindows) {
+            mapView.removeView(window.getView());
         }
+        infoWindows.clear();
     }
 
     public interface SnapshotReadyCallback {

@@ -28,4 +28,8 @@ public final class PolylineOptions extends OverlayOptions {
         this.points = new ArrayList<>(points);
         return this;
     }
+
+    public List<LatLng> getPoints() {
+        return points;
+    }
 }

@@ -75,8 +75,10 @@ public class CustomersActivity extends BaseActivity {
     }
 
     private void getData() {
-        // Sends no parameters.
+        // Customers near the position this screen received.
         HashMap<String, String> map = new HashMap<>();
+        map.put("lat", lat + "");
+        map.put("lng", lng + "");
         HttpUtils.getInstance().myGet(Contains.NEAR_CUSTOMERS, map, Tag, new Callback() {
             @Override
             public void onSuccess(String tag, Object o) {

@@ -280,7 +280,8 @@ public class LinesActivity extends BaseActivity {
     private void addPoint(LatLng latLng){
         View pop_view = LayoutInflater.from(this).inflate(R.layout.lines_point_bg, null);
         InfoWindow mInfoWindow = new InfoWindow(pop_view, latLng, -100);
-        mBaiduMap.showInfoWindow(mInfoWindow);
+        // Keeps the other windows: every check point and "me" stay shown.
+        mBaiduMap.showInfoWindow(mInfoWindow, false);
     }
 
 

@@ -107,16 +107,17 @@ public class LinesHistoryDetailsActivity extends BaseActivity {
                 for(int i=0;i<list.size();i++){
                     LatLng latLng=new LatLng(list.get(i).getLat(),list.get(i).getLng());
                     points.add(latLng);
+                    // setMap clears the map, so it runs on the first point, before any window
+                    // or the polyline is added.
+                    if (i == 0) {
+                        setMap();
+                    }
                     // Only points flagged "1" get a marker; every point still goes into the line.
                     if(list.get(i).getIs_check_point().equals("1")){
                         addPoint(latLng);
                     }
                 }
-                // setMap clears the map, so it runs before the polyline is added; otherwise the
-                // line would be removed. With no points, the map is left untouched.
-                if(points.size()>0){
-                    setMap();
-                }
+                // With no points, the map is left untouched.
                 // A line needs at least two points, so a single point gets no polyline.
                 if(points.size()>=2){
                     OverlayOptions mOverlayOptions = new PolylineOptions() // 调用OverlayOptions的子类PolylineOptions来构建PolylineOption对象
@@ -141,7 +142,7 @@ public class LinesHistoryDetailsActivity extends BaseActivity {
         View pop_view = LayoutInflater.from(this).inflate(R.layout.lines_point_bg, null);
         // The -100 y offset raises the window above the point's position.
         InfoWindow mInfoWindow = new InfoWindow(pop_view, latLng, -100);
-        mBaiduMap.showInfoWindow(mInfoWindow);
+        mBaiduMap.showInfoWindow(mInfoWindow, false);
     }
 
     public void setMap() {

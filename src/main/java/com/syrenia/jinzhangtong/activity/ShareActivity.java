@@ -124,7 +124,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         tv_company.setText(bean.getCustomer_name());
         tv_address.setText(bean.getCustomer_address());
         tv_telephone.setText(bean.getCustomer_mobile());
-        String url = "http://api.map.baidu.com/geocoding/v3/?address=" +
+        String url = Contains.BAIDU_API + "geocoding/v3/?address=" +
                 bean.getCustomer_address() +
                 "&output=json&ak=YOUR_BAIDU_AK";
         // Runs only after the detail bean has loaded, because the address comes from it.

@@ -46,6 +46,8 @@ public class Contains {
     public static final String CLOCK_DETAILS = BASE_URL + "clocks/details";
     public static final String GET_LINE = BASE_URL + "lines";
     public static final String LINES_HISTORY = BASE_URL + "lines/history";
+    /** Baidu map web API (geocoding): answered by the backend stand-in on this machine. */
+    public static final String BAIDU_API = BASE_URL + "baidu/";
 
     // goods, cart, orders
     public static final String GOODS_SEARCH = BASE_URL + "goods";
