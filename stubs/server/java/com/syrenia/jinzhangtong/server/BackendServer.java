@@ -299,7 +299,7 @@ public class BackendServer {
                 files.put(name, part.getValue());
                 JSONObject f = new JSONObject();
                 f.put("id", files.size());
-                f.put("url", "http://127.0.0.1:" + PORT + "/files/" + name);
+                f.put("url", "http://127.0.0.1:" + PORT + "/files/" + java.net.URLEncoder.encode(name, StandardCharsets.UTF_8).replace("+", "%20"));
                 out.add(f);
             }
             return out.isEmpty() ? error(422, "请选择文件") : ok(201, out);
@@ -365,7 +365,9 @@ public class BackendServer {
             java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
             java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
             if (file.find()) {
-                req.files.put(file.group(1), content.getBytes(StandardCharsets.ISO_8859_1));
+                // The name's bytes are UTF-8 (e.g. a Chinese file name).
+                req.files.put(new String(file.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8),
+                        content.getBytes(StandardCharsets.ISO_8859_1));
             } else if (name.find()) {
                 req.query.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
