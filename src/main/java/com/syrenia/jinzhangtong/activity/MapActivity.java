@@ -358,11 +358,12 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, O
         // null after each punch, so every punch needs a new photo.
         if (picList == null || picList.size() == 0) {
             ToastUtils.toast("请拍照上传");
-        } else {
+        } else if (cb != null) {
             loadingDialogClock = new LoadingDialog(context);
             loadingDialogClock.setLoadingText("打卡中...").show();
             Map<String, Object> map = new HashMap<>();
-            // The id comes from the schedule getClock picked. It is reset on every reload.
+            // The id comes from the schedule getClock picked. It is reset on every reload, and a
+            // tap while the reload runs does nothing.
             map.put("schedule_shift_time_id", cb.getId());
             map.put("punch_latitude", lat + "");
             map.put("punch_longitude", lng + "");

@@ -86,6 +86,15 @@ public class FieldRoutes {
             }
             return ok(200, line(req.user.getString("mobile"), LocalDate.parse(date, YMD)));
         });
+        // UP_LOCATION: where the device is now, a point of today's track.
+        server.authed("POST", "locations", req -> {
+            JSONObject in = req.json();
+            if (in.getString("lat") == null || in.getString("lng") == null) {
+                return error(422, "缺少位置");
+            }
+            addPoint(LocalDate.now().format(YMD), LocalTime.now().toString().substring(0, 5), in.getDoubleValue("lat"), in.getDoubleValue("lng"));
+            return ok(201, new JSONObject());
+        });
         server.authed("GET", "lines/history", req -> {
             YearMonth month = YearMonth.parse(req.query.getOrDefault("month", YearMonth.now().format(DateTimeFormatter.ofPattern("yyyyMM"))),
                     DateTimeFormatter.ofPattern("yyyyMM"));
