@@ -160,6 +160,9 @@ public class WareHouseDialogFragment extends AbsDialogFragment {
             mSelWarehouseNo = item.getWarehouse_no();
         });
         mRecyclerView.setAdapter(mStockListAdapter);
+        // A reused dialog starts again from page 1 without the old filter, as its views are new.
+        mPage = 1;
+        mKey = "";
         DialogUtils.loadingDialog(mContext);
         loadData();
     }

@@ -284,9 +284,11 @@ public class CheckListActivity extends BaseActivity {
                 }
                 String time = mTvTime.getText().toString();
                 String time2 = mTvTime2.getText().toString();
-                // Reloads only when both fields hold text, with the page left as it is.
-                if (!TextUtils.isEmpty(time) && !TextUtils.isEmpty(time2))
+                // Reloads from page 1 only when both fields hold text.
+                if (!TextUtils.isEmpty(time) && !TextUtils.isEmpty(time2)) {
+                    mPage = 1;
                     loadData();
+                }
             });
         }
         // The default is preset only until a date is chosen. After that the shared picker keeps

@@ -314,6 +314,7 @@ public class MoveListActivity extends BaseActivity {
                 String time2 = mTvTime2.getText().toString();
                 if (TextUtils.isEmpty(time1) || TextUtils.isEmpty(time2))
                     return;
+                mPage = 1;
                 loadData();
 
             });

@@ -314,10 +314,11 @@ public class OutListActivity extends BaseActivity {
                     mTvTime2.setText(simpleDateFormat.format(time));
                 }
 
-                // The list reloads on every accepted pick, at the current mPage.
+                // The list reloads from page 1 on every accepted pick.
                 String start = mTvTime.getText().toString();
                 String end = mTvTime2.getText().toString();
                 if (!TextUtils.isEmpty(start) && !TextUtils.isEmpty(end)) {
+                    mPage = 1;
                     loadData();
                 }
             });

@@ -90,7 +90,9 @@ public class StockAddActivity extends BaseActivity {
         mId = getIntent().getStringExtra("id");
         // Registered so that CodeBean events reach onCodeEvent.
         EventBusUtil.register(this);
-        loadData();
+        if (!TextUtils.isEmpty(mId)) {
+            loadData();
+        }
     }
 
     /**
@@ -188,10 +190,9 @@ public class StockAddActivity extends BaseActivity {
             ToastUtils.toast("请输入仓库名称");
             return;
         }
-        // This local hides the area field, so district_name below is the text shown in mTvArea.
-        // After a pick that is "P C D". The code fields come from the picker or the loaded bean.
-        String area = mTvArea.getText().toString();
-        if (TextUtils.isEmpty(area)) {
+        // The names and codes sent come from the picker or the loaded bean.
+        String areaText = mTvArea.getText().toString();
+        if (TextUtils.isEmpty(areaText)) {
             ToastUtils.toast("请选择地区");
             return;
         }

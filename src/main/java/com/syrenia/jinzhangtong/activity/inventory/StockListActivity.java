@@ -343,6 +343,7 @@ public class StockListActivity extends BaseActivity {
                 String s = mTvTime.getText().toString();
                 String s2 = mTvTime2.getText().toString();
                 if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(s2)) {
+                    mPage = 1;
                     loadData();
                 }
             });
