@@ -26,7 +26,7 @@ public class StockRoutes {
     /** Classes by id. */
     final Map<String, JSONObject> classes = new LinkedHashMap<>();
     /** Warehouses by id. */
-    final Map<String, JSONObject> warehouses = new LinkedHashMap<>();
+    public final Map<String, JSONObject> warehouses = new LinkedHashMap<>();
     /** Materials (vehicles) by vin. */
     final Map<String, JSONObject> materials = new LinkedHashMap<>();
     /** What is in stock: vin to its stock row {barcode, warehouse_id, remark, create_time_name}. */
@@ -34,10 +34,10 @@ public class StockRoutes {
     /** Delivery notes: number to the vins it brings; a received note is removed. */
     final Map<String, List<String>> deliveryNotes = new LinkedHashMap<>();
     /** One row per item entered / delivered; bills of checks and moves. Newest last. */
-    final List<JSONObject> entries = new ArrayList<>();
-    final List<JSONObject> deliveries = new ArrayList<>();
-    final List<JSONObject> checks = new ArrayList<>();
-    final List<JSONObject> moves = new ArrayList<>();
+    public final List<JSONObject> entries = new ArrayList<>();
+    public final List<JSONObject> deliveries = new ArrayList<>();
+    public final List<JSONObject> checks = new ArrayList<>();
+    public final List<JSONObject> moves = new ArrayList<>();
     private int nextId;
 
     StockRoutes(BackendServer server) {
