@@ -65,7 +65,7 @@ public class ContractsActivity extends BaseActivity {
             Intent intent = new Intent(this, BrowserActivity.class);
             intent.putExtra("id", bean.getId());
             intent.putExtra("status", bean.getStatus());
-            startActivity(intent);
+            startActivityForResult(intent, 1);
         });
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -133,8 +133,8 @@ public class ContractsActivity extends BaseActivity {
             public void onSuccess(String tag, Object o) {
                 JSONObject object = JSON.parseObject(o.toString());
                 mRefreshLayout.finishLoadMore();
-                // Unlike loadData, load-more also requires status 200 or 201 before appending.
-                if (object.containsKey("data") && (object.getIntValue("status") == 200 || object.getIntValue("status") == 201)) {
+                // Unlike loadData, load-more also requires HTTP code 200 or 201 before appending.
+                if (object.containsKey("data") && (object.getIntValue("code") == 200 || object.getIntValue("code") == 201)) {
                     List<ContractBean> list = JSON.parseArray(object.getString("data"), ContractBean.class);
                     if (list != null) {
                         // For example, with PAGE_NUM 20 a page of 7 items is appended and no

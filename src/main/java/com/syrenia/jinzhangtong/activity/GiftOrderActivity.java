@@ -143,9 +143,9 @@ public class GiftOrderActivity extends com.syrenia.jinzhangtong.base.BaseActivit
                 @Override
                 public void onSuccess(String tag, Object o) {
                     JSONObject object = JSON.parseObject(o.toString());
-                    // Only code 201 counts as success. Any other code shows nothing but still
+                    // Both 200 and 201 count as success. Any other code shows nothing but still
                     // closes the loading dialog.
-                    if (object.getIntValue("code") == 201) {
+                    if (object.getIntValue("code") == 200 || object.getIntValue("code") == 201) {
                         mRule = object.getJSONObject("data").getString("rule");
                         // The rule text is fetched once and cached in mRule, and one dialog
                         // instance is reused after that.

@@ -124,6 +124,10 @@ public class VideoActivity extends BaseActivity {
      * Both callbacks are empty, so the result of this request is ignored and a failure is silent.
      */
     private void addView() {
+        // A caller that hands no id (StoreDetailActivity) has no view to count.
+        if (TextUtils.isEmpty(mId)) {
+            return;
+        }
         HttpUtils.getInstance().get(Contains.VIDEOS + "/" + mId, null, Tag, new Callback() {
 
             @Override

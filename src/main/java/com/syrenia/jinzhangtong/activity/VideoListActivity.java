@@ -126,13 +126,18 @@ public class VideoListActivity extends BaseActivity {
                 } catch (Exception e) {
 
                 }
-                // Runs whether or not the tab data parsed.
-                loadData();
+                // The lists load only once there are tabs to ask for.
+                if (mTabList != null && !mTabList.isEmpty()) {
+                    loadData();
+                } else {
+                    DialogUtils.dismiss();
+                    mMMultipleStatusView.showEmpty();
+                }
             }
 
             @Override
             public void onFailed(String tag, Exception e) {
-
+                DialogUtils.dismiss();
             }
         });
     }

@@ -153,7 +153,7 @@ public class ClueTypeDialogFragment extends AbsDialogFragment {
                             ClueTypeBean b = list.get(i);
                             if (mSelBillType.equals(b.getValue())) {
                                 b.setChecked(true);
-                                mAddressListAdapter.setLastPos(i);
+                                mAddressListAdapter.setLastPos(mPage == 1 ? i : mAddressListAdapter.getItemCount() + i);
                             } else {
                                 b.setChecked(false);
                             }

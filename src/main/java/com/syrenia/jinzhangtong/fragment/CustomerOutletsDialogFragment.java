@@ -104,7 +104,7 @@ public class CustomerOutletsDialogFragment extends AbsDialogFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        title.setHint("选择销售点");
+        title.setText("选择销售点");
 
         mEtSearch.setOnEditorActionListener((textView, i, keyEvent) -> {
             // The search runs only when a KeyEvent comes with the action. With a null event this
@@ -153,9 +153,9 @@ public class CustomerOutletsDialogFragment extends AbsDialogFragment {
                 loadData();
             }
         });
-        // This only records the warehouse number. It is used to mark the checked row again
+        // This only records the outlet id. It is used to mark the checked row again
         // whenever a page is loaded.
-        mStockListAdapter.setOnItemClickListener((item, position) -> mSelWarehouseNo = item.getWarehouse_no());
+        mStockListAdapter.setOnItemClickListener((item, position) -> mSelWarehouseNo = item.getId());
         mRecyclerView.setAdapter(mStockListAdapter);
         // This loading dialog is shown only before the first load. Both callbacks dismiss it on
         // every load.
@@ -228,14 +228,14 @@ public class CustomerOutletsDialogFragment extends AbsDialogFragment {
                 // Both 200 and 201 count as success.
                 if (object.getIntValue("code") == 201 || object.getIntValue("code") == 200) {
                     List<WareHouseBean> stockList = JSON.parseArray(object.getString("data"), WareHouseBean.class);
-                    // Rows matching the selected warehouse number are checked and all others
+                    // Rows matching the selected outlet id are checked and all others
                     // unchecked. The adapter gets the row's index within this page.
                     if (stockList != null && !TextUtils.isEmpty(mSelWarehouseNo)) {
                         for (int i = 0; i < stockList.size(); i++) {
                             WareHouseBean stockBean = stockList.get(i);
-                            if (mSelWarehouseNo.equals(stockBean.getWarehouse_no())) {
+                            if (mSelWarehouseNo.equals(stockBean.getId())) {
                                 stockBean.setCheck(true);
-                                mStockListAdapter.setLastPos(i);
+                                mStockListAdapter.setLastPos(mPage == 1 ? i : mStockListAdapter.getItemCount() + i);
                             } else {
                                 stockBean.setCheck(false);
                             }

@@ -30,8 +30,19 @@ class FormRoutes {
             }
             addresses.put(e.getKey(), list);
         }
+        for (Object v : seed.getJSONArray("videos")) {
+            // Each video's file is served by the stand-in, so a download gets real bytes.
+            JSONObject video = (JSONObject) v;
+            String file = "video-" + video.getString("id") + ".mp4";
+            server.files.put(file, ("video " + video.getString("title")).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            video.put("video_url", "http://127.0.0.1:" + BackendServer.PORT + "/files/" + file);
+            video.put("views", 0);
+        }
         registerPickers();
         registerAddresses();
+        registerLeadsAndContracts();
+        registerVideos();
+        registerPrizes();
     }
 
     // ---- code tables and outlets (also used by the stock and store-tour screens) ----
@@ -124,6 +135,173 @@ class FormRoutes {
         for (String k : new String[]{"accept_name", "mobile", "area", "address"}) {
             a.put(k, in.getString(k));
         }
+    }
+
+    // ---- sales leads and e-contracts ----
+
+    /** Stored sales leads, newest last. */
+    final List<JSONObject> clues = new ArrayList<>();
+
+    private void registerLeadsAndContracts() {
+        server.authed("POST", "clues", req -> {
+            JSONObject in = req.json();
+            if (isEmpty(in.getString("buyer_name")) || in.getString("phone") == null || !in.getString("phone").matches("1\\d{10}")) {
+                return BackendServer.error(422, "姓名或手机号错误");
+            }
+            JSONArray types = seed.getJSONObject("codes").getJSONArray("jm_order_type");
+            boolean known = false;
+            for (int i = 0; i < types.size(); i++) {
+                known |= types.getJSONObject(i).getString("value").equals(in.getString("type"));
+            }
+            if (!known) {
+                return BackendServer.error(422, "请选择类型");
+            }
+            JSONObject clue = (JSONObject) in.clone();
+            clue.put("id", String.valueOf(nextId++));
+            clue.put("creator", req.user.getString("mobile"));
+            clues.add(clue);
+            return BackendServer.ok(201, "提交成功", clue);
+        });
+        // The signed-in user's contracts, paged.
+        server.authed("GET", "contracts", req -> {
+            List<JSONObject> mine = new ArrayList<>();
+            for (Object c : seed.getJSONArray("contracts")) {
+                JSONObject contract = (JSONObject) c;
+                if (contract.getString("customer_id").equals(req.user.getString("customer_id"))) {
+                    mine.add(contract);
+                }
+            }
+            return BackendServer.ok(200, page(mine, req.query));
+        });
+    }
+
+    // ---- training videos ----
+
+    private void registerVideos() {
+        // The video categories: {id, name} per code of the table named by type.
+        server.authed("GET", "videos/code-info", req -> {
+            JSONArray table = seed.getJSONObject("codes").getJSONArray(req.query.get("type"));
+            if (table == null) {
+                return BackendServer.error(404, "代码类型不存在");
+            }
+            JSONArray out = new JSONArray();
+            for (int i = 0; i < table.size(); i++) {
+                JSONObject tab = new JSONObject();
+                tab.put("id", table.getJSONObject(i).getString("value"));
+                tab.put("name", table.getJSONObject(i).getString("name"));
+                out.add(tab);
+            }
+            return BackendServer.ok(200, out);
+        });
+        server.authed("GET", "videos", req -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (Object v : seed.getJSONArray("videos")) {
+                if (((JSONObject) v).getString("type").equals(req.query.get("type"))) {
+                    out.add((JSONObject) v);
+                }
+            }
+            return BackendServer.ok(200, page(out, req.query));
+        });
+        // Opening a video counts a view.
+        server.authed("GET", "videos/*", req -> {
+            JSONObject video = video(req.tail);
+            if (video == null) {
+                return BackendServer.error(404, "视频不存在");
+            }
+            video.put("views", video.getIntValue("views") + 1);
+            return BackendServer.ok(200, video);
+        });
+        // The TV's QR login: status 1 approves, 2 refuses.
+        server.authed("PATCH", "qrcode-logins/*", req -> {
+            JSONObject in = req.json();
+            int status = in.getIntValue("status");
+            if (!"TV".equals(in.getString("type")) || (status != 1 && status != 2)) {
+                return BackendServer.error(422, "参数错误");
+            }
+            if (qrLogins.containsKey(req.tail)) {
+                return BackendServer.error(422, "二维码已失效");
+            }
+            JSONObject login = new JSONObject();
+            login.put("status", status);
+            login.put("mobile", req.user.getString("mobile"));
+            qrLogins.put(req.tail, login);
+            return BackendServer.ok(200, status == 1 ? "登录成功" : "已拒绝", login);
+        });
+    }
+
+    /** TV logins answered, by uuid. */
+    final Map<String, JSONObject> qrLogins = new LinkedHashMap<>();
+
+    JSONObject video(String id) {
+        for (Object v : seed.getJSONArray("videos")) {
+            if (((JSONObject) v).getString("id").equals(id)) {
+                return (JSONObject) v;
+            }
+        }
+        return null;
+    }
+
+    // ---- prize codes, vouchers and gifts ----
+
+    /** Redeemed prizes by id: {id, reward_code, prize_provider, mobile, person_car_photo, vin_photo}. */
+    final Map<String, JSONObject> prizes = new LinkedHashMap<>();
+
+    private void registerPrizes() {
+        server.authed("POST", "luck-draws", req -> {
+            String code = req.json().getString("reward_code");
+            JSONObject seeded = null;
+            for (Object c : seed.getJSONArray("reward_codes")) {
+                if (((JSONObject) c).getString("code").equals(code)) {
+                    seeded = (JSONObject) c;
+                }
+            }
+            if (seeded == null) {
+                return BackendServer.error(422, "兑奖码不存在");
+            }
+            for (JSONObject p : prizes.values()) {
+                if (p.getString("reward_code").equals(code)) {
+                    return BackendServer.error(422, "兑奖码已核销");
+                }
+            }
+            JSONObject prize = new JSONObject();
+            prize.put("id", String.valueOf(nextId++));
+            prize.put("reward_code", code);
+            prize.put("prize_provider", seeded.getIntValue("prize_provider"));
+            prize.put("mobile", req.user.getString("mobile"));
+            prizes.put(prize.getString("id"), prize);
+            return BackendServer.ok(201, "核销成功", prize);
+        });
+        // The vouchers of a redeemed prize: two photo urls.
+        server.authed("PATCH", "luck-draws/*", req -> {
+            JSONObject prize = prizes.get(req.tail);
+            if (prize == null || !prize.getString("mobile").equals(req.user.getString("mobile"))) {
+                return BackendServer.error(404, "兑奖记录不存在");
+            }
+            JSONObject in = req.json();
+            if (isEmpty(in.getString("person_car_photo")) || isEmpty(in.getString("vin_photo"))) {
+                return BackendServer.error(422, "请上传凭证照片");
+            }
+            prize.put("person_car_photo", in.getString("person_car_photo"));
+            prize.put("vin_photo", in.getString("vin_photo"));
+            return BackendServer.ok(200, "提交成功", prize);
+        });
+        // Gifts for a cart: those whose min_lines the number of cart lines reaches.
+        server.authed("POST", "gifts", req -> {
+            JSONArray carts = req.json().getJSONArray("product_carts");
+            int lines = carts == null ? 0 : carts.size();
+            JSONArray out = new JSONArray();
+            for (Object g : seed.getJSONObject("gifts").getJSONArray("list")) {
+                if (((JSONObject) g).getIntValue("min_lines") <= lines) {
+                    out.add(g);
+                }
+            }
+            return BackendServer.ok(200, out);
+        });
+        server.authed("GET", "gifts/rule", req -> {
+            JSONObject out = new JSONObject();
+            out.put("rule", seed.getJSONObject("gifts").getString("rule"));
+            return BackendServer.ok(200, out);
+        });
     }
 
     // ---- helpers ----
