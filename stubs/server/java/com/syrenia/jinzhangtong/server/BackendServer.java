@@ -107,6 +107,7 @@ public class BackendServer {
         registerAccount();
         registerFiles();
         new StockRoutes(this);
+        new FormRoutes(this);
     }
 
     /** Starts the shared in-process server once (tests). */
