@@ -3,7 +3,7 @@ package com.syrenia.jinzhangtong.activity.inventory;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
-import android.widget.ScrollView;
+import androidx.core.widget.NestedScrollView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,7 +51,7 @@ public class ManageActivity extends BaseActivity {
     @BindView(R.id.rv_rank)
     RecyclerView mRvRank;
     @BindView(R.id.scroll)
-    ScrollView mScroll;
+    NestedScrollView mScroll;
     OutRankAdapter mOutRankAdapter;
 
     @Override

@@ -243,8 +243,7 @@ public class MoveAddActivity extends BaseActivity {
             // rows, not a count of two.
             jsonObject.put("num", 1);
             jsonObject.put("vin", bean.getVin());
-            // The bean's colour is sent under the color_name key.
-            jsonObject.put("color_name", bean.getColor());
+            jsonObject.put("color_name", bean.getColor_name());
             jsonArray.add(jsonObject);
         }
         params.put("change_order_goods", jsonArray);

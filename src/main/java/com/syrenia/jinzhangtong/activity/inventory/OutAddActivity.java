@@ -173,6 +173,9 @@ public class OutAddActivity extends BaseActivity {
             case R.id.tv_sec_customer:
                 DistributorActivity.forward(this, 2, "");
                 break;
+            case R.id.tv_class:
+                selectCompClass();
+                break;
             case R.id.btn_scan:
                 scan();
                 break;

@@ -401,8 +401,7 @@ public class OutAddActivityV2 extends BaseActivity {
             object.put("barcode", bean.getBarcode());
             object.put("color_name", bean.getColor_name());
             object.put("remark", bean.getRemark());
-            // The product date is sent from the bean's display-name field.
-            object.put("product_date", bean.getProduct_date_name());
+            object.put("product_date", bean.getProduct_date());
 
             jsonArray.add(object);
         }
@@ -424,6 +423,10 @@ public class OutAddActivityV2 extends BaseActivity {
             objectMap.put("order_type", codeTypeBean.getValue());
         }
 
+        if (mWareHouseBean != null) {
+            objectMap.put("warehouse_id", mWareHouseBean.getId());
+            objectMap.put("warehouse_name", mWareHouseBean.getName());
+        }
         objectMap.put("note", mTvRemark.getText().toString().trim());
         objectMap.put("customer_id", AppConfig.getInstance().getCustomer_id());
 
