@@ -334,21 +334,9 @@ public class StockRoutes {
         return w;
     }
 
-    // ---- look-ups: classes, vins, delivery notes ----
+    // ---- look-ups: vins, delivery notes (the class picker's comp-classes is ShopRoutes') ----
 
     private void registerMaterials() {
-        server.authed("GET", "comp-classes", req -> {
-            synchronized (this) {
-                String keywords = param(req, "keywords");
-                List<JSONObject> list = new ArrayList<>();
-                for (JSONObject c : classes.values()) {
-                    if (keywords.isEmpty() || c.getString("comp_class_name").contains(keywords)) {
-                        list.add(c);
-                    }
-                }
-                return BackendServer.ok(200, page(list, req));
-            }
-        });
         // Any known vin, with where it is stocked if it is.
         server.authed("GET", "materials", req -> {
             synchronized (this) {
