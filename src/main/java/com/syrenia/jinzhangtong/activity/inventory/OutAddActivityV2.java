@@ -280,8 +280,8 @@ public class OutAddActivityV2 extends BaseActivity {
         codeTypeBean = event;
         mTvType.setText(event.getName());
         // Value "1" needs a sub-distributor, "2" needs an outlet, and "3" needs neither, the same
-        // rules confirm() checks. Hiding a row does not clear mDistriBean or mOutletsBean, and
-        // confirm() sends whichever of them is set.
+        // rules confirm() checks. Hiding a row does not clear mDistriBean or mOutletsBean;
+        // confirm() sends only the party the type needs.
         if (codeTypeBean.getValue().equals("1")) {
             mLlSec.setVisibility(View.VISIBLE);
             mLlOutlets.setVisibility(View.GONE);
@@ -407,14 +407,14 @@ public class OutAddActivityV2 extends BaseActivity {
         }
         objectMap.put("wms_deliveries", jsonArray);
 
-        if (mDistriBean != null) {
+        if (mDistriBean != null && codeTypeBean.getValue().equals("1")) {
             // The same distributor id is sent under both child_customer and sec_customer_id.
             objectMap.put("child_customer", mDistriBean.getId());
             objectMap.put("sec_customer_id", mDistriBean.getId());
             objectMap.put("sec_customer_name", mDistriBean.getUser_name());
         }
 
-        if (mOutletsBean != null) {
+        if (mOutletsBean != null && codeTypeBean.getValue().equals("2")) {
             objectMap.put("outlet_id", mOutletsBean.getId());
         }
 

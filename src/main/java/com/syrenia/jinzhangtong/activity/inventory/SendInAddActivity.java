@@ -290,6 +290,7 @@ public class SendInAddActivity extends BaseActivity {
                         // stored and closes the screen.
                         DialogUtils.dismiss();
                         ToastUtils.toast("入库成功");
+                        EventBusUtil.post(new MaterialBean());
                         finish();
                     }
 

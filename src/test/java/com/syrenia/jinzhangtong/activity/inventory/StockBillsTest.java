@@ -161,13 +161,23 @@ public class StockBillsTest {
     }
 
     @Test
-    public void stockOutToAnOutletSendsTheOutletAndTheWarehouse() {
+    public void stockOutToAnOutletSendsOnlyTheOutletAndChecksTheWarehouse() {
         OutAddActivityV2 a = Robolectric.buildActivity(OutAddActivityV2.class).setup().get();
         scan(a, "LJV1A0005");
         Await.until(() -> count(list(a.getWindow().getDecorView(), R.id.recyclerView)) == 1);
+        // A distributor picked under type 1 is not sent once the type is 销售点.
+        click(a, R.id.tv_type);
+        pickRow(a, "CodeDialogFragment", 0);
+        click(a, R.id.tv_sec_customer);
+        DistributorActivity d = Robolectric.buildActivity(DistributorActivity.class, nextScreen(a)).setup().get();
+        RecyclerView ds = list(d.getWindow().getDecorView(), R.id.recyclerView);
+        Await.until(() -> count(ds) > 0);
+        row(ds, 0).performClick();
+        shadowOf();
         click(a, R.id.tv_type);
         pickRow(a, "CodeDialogFragment", 1);
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_outlets).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.ll_sec).getVisibility());
         click(a, R.id.tv_outlets);
         pickRow(a, "CustomerOutletsDialogFragment", 0);
         String outlet = text(a, R.id.tv_outlets);
@@ -181,6 +191,8 @@ public class StockBillsTest {
         toast("出库成功");
         assertNull(stock.warehouseOf("LJV1A0005"));
         assertTrue(stock.deliveries.get(0).getString("outlet_id").length() > 0);
+        assertNull(stock.deliveries.get(0).getString("sec_customer_id"));
+        assertEquals("2", stock.deliveries.get(0).getString("order_type"));
     }
 
     @Test
