@@ -109,6 +109,7 @@ public class BackendServer {
         registerAccount();
         registerFiles();
         new FlowRoutes(this);
+        new StockRoutes(this);
         new FormRoutes(this);
         new StoreRoutes(this);
         new ShopRoutes(this);

@@ -280,8 +280,8 @@ public class OutAddActivityV2 extends BaseActivity {
         codeTypeBean = event;
         mTvType.setText(event.getName());
         // Value "1" needs a sub-distributor, "2" needs an outlet, and "3" needs neither, the same
-        // rules confirm() checks. Hiding a row does not clear mDistriBean or mOutletsBean, and
-        // confirm() sends whichever of them is set.
+        // rules confirm() checks. Hiding a row does not clear mDistriBean or mOutletsBean;
+        // confirm() sends only the party the type needs.
         if (codeTypeBean.getValue().equals("1")) {
             mLlSec.setVisibility(View.VISIBLE);
             mLlOutlets.setVisibility(View.GONE);
@@ -401,21 +401,20 @@ public class OutAddActivityV2 extends BaseActivity {
             object.put("barcode", bean.getBarcode());
             object.put("color_name", bean.getColor_name());
             object.put("remark", bean.getRemark());
-            // The product date is sent from the bean's display-name field.
-            object.put("product_date", bean.getProduct_date_name());
+            object.put("product_date", bean.getProduct_date());
 
             jsonArray.add(object);
         }
         objectMap.put("wms_deliveries", jsonArray);
 
-        if (mDistriBean != null) {
+        if (mDistriBean != null && codeTypeBean.getValue().equals("1")) {
             // The same distributor id is sent under both child_customer and sec_customer_id.
             objectMap.put("child_customer", mDistriBean.getId());
             objectMap.put("sec_customer_id", mDistriBean.getId());
             objectMap.put("sec_customer_name", mDistriBean.getUser_name());
         }
 
-        if (mOutletsBean != null) {
+        if (mOutletsBean != null && codeTypeBean.getValue().equals("2")) {
             objectMap.put("outlet_id", mOutletsBean.getId());
         }
 
@@ -424,6 +423,10 @@ public class OutAddActivityV2 extends BaseActivity {
             objectMap.put("order_type", codeTypeBean.getValue());
         }
 
+        if (mWareHouseBean != null) {
+            objectMap.put("warehouse_id", mWareHouseBean.getId());
+            objectMap.put("warehouse_name", mWareHouseBean.getName());
+        }
         objectMap.put("note", mTvRemark.getText().toString().trim());
         objectMap.put("customer_id", AppConfig.getInstance().getCustomer_id());
 
