@@ -106,6 +106,7 @@ public class BackendServer {
         server.createContext("/", this::dispatch);
         registerAccount();
         registerFiles();
+        new HomeRoutes(this);
     }
 
     /** Starts the shared in-process server once (tests). */
