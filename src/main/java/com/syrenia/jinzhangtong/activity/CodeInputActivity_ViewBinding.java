@@ -16,8 +16,8 @@ import com.syrenia.jinzhangtong.base.BaseActivity_ViewBinding;
 public class CodeInputActivity_ViewBinding extends BaseActivity_ViewBinding {
     private CodeInputActivity target;
 
-    private View viewbtn_code;
-    private View viewbtn_login;
+    private View viewBtnCode;
+    private View viewBtnLogin;
     private View view7f090296;
 
     public CodeInputActivity_ViewBinding(CodeInputActivity target) {
@@ -34,7 +34,7 @@ public class CodeInputActivity_ViewBinding extends BaseActivity_ViewBinding {
         View view;
         view = Utils.findRequiredView(source, R.id.btn_code, "field 'mBtnCode' and method 'onViewClicked'");
         target.mBtnCode = Utils.castView(view, R.id.btn_code, "field 'mBtnCode'", TextView.class);
-        viewbtn_code = view;
+        viewBtnCode = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class CodeInputActivity_ViewBinding extends BaseActivity_ViewBinding {
         });
         view = Utils.findRequiredView(source, R.id.btn_login, "field 'mBtnLogin' and method 'onViewClicked'");
         target.mBtnLogin = Utils.castView(view, R.id.btn_login, "field 'mBtnLogin'", TextView.class);
-        viewbtn_login = view;
+        viewBtnLogin = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -71,10 +71,10 @@ public class CodeInputActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.mBtnCode = null;
         target.mBtnLogin = null;
 
-        viewbtn_code.setOnClickListener(null);
-        viewbtn_code = null;
-        viewbtn_login.setOnClickListener(null);
-        viewbtn_login = null;
+        viewBtnCode.setOnClickListener(null);
+        viewBtnCode = null;
+        viewBtnLogin.setOnClickListener(null);
+        viewBtnLogin = null;
         view7f090296.setOnClickListener(null);
         view7f090296 = null;
 

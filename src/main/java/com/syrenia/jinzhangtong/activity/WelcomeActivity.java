@@ -276,7 +276,6 @@ public class WelcomeActivity extends BaseActivity {
             public void onDownloadFailed() {
                 AppConfig.getInstance().setUpdating(false);
                 runOnUiThread(() -> Toast.makeText(WelcomeActivity.this, "下载失败", Toast.LENGTH_SHORT).show());
-                handler.sendEmptyMessage(0);
             }
         });
     }

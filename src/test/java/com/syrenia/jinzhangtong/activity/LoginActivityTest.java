@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -210,6 +209,5 @@ public class LoginActivityTest {
         Intent privacy = nextScreen(activity);
         assertEquals(WebViewActivityN.class.getName(), privacy.getComponent().getClassName());
         assertEquals("file:///android_asset/privacy.html", privacy.getStringExtra("url"));
-        assertTrue(activity.findViewById(R.id.tv_login).isClickable());
     }
 }

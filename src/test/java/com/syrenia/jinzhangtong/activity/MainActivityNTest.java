@@ -60,6 +60,7 @@ public class MainActivityNTest {
         RecyclerView news = activity.findViewById(R.id.rvNew);
         RecyclerView goods = activity.findViewById(R.id.rv_commend);
         Await.until(() -> news.getAdapter().getItemCount() == 3 && goods.getAdapter().getItemCount() == 2);
+        // The profile comes through myGet, which must send the signed-in user's token.
         Await.until(() -> "13800000001".equals(AppConfig.getInstance().getPhone()));
         assertEquals("张三", AppConfig.getInstance().getUserName());
         assertEquals(1, AppConfig.getInstance().getStore_tour_permission());

@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -201,6 +202,21 @@ public class WelcomeActivityTest {
         File apk = new File(android.os.Environment.getExternalStorageDirectory(), "download/jinzhangtong-1.3.0.apk");
         assertEquals(64 * 1024, apk.length());
         assertEquals(100, ((android.widget.ProgressBar) activity.findViewById(R.id.progressBar_id)).getProgress());
+    }
+
+    @Test
+    public void failedDownloadOfAForcedVersionStaysOnTheSplash() {
+        agreed();
+        release(4, "1");
+        server.releases.get(server.releases.size() - 1).put("url", "http://127.0.0.1:1/files/jinzhangtong-1.4.0.apk");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WelcomeActivity activity = launch();
+        updateDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Await.until(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(AppConfig.getInstance().isUpdating());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -205,7 +205,10 @@ public class BackendServer {
             if (!checkCode(mobile, "reg", in.getString("vercode"))) {
                 return error(422, "验证码错误");
             }
-            if (password == null || password.length() < 6 || !password.equals(in.getString("password2"))) {
+            if (password == null || password.length() < 6) {
+                return error(422, "密码至少6位数");
+            }
+            if (!password.equals(in.getString("password2"))) {
                 return error(422, "两次密码不一致");
             }
             JSONObject user = new JSONObject();
@@ -230,7 +233,10 @@ public class BackendServer {
             if (!checkCode(mobile, "forget", in.getString("vercode"))) {
                 return error(422, "验证码错误");
             }
-            if (password == null || password.length() < 6 || !password.equals(in.getString("password2"))) {
+            if (password == null || password.length() < 6) {
+                return error(422, "密码至少6位数");
+            }
+            if (!password.equals(in.getString("password2"))) {
                 return error(422, "两次密码不一致");
             }
             users.get(mobile).put("password", password);
