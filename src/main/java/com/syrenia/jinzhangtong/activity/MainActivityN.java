@@ -206,6 +206,9 @@ public class MainActivityN extends BaseActivity implements TabButtonGroup.Action
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                 });
+                // Asked once: a later resume must not show the dialog again.
+                AppConfig.getInstance().setPushExtra("");
+                AppConfig.getInstance().setPushContent("");
             }else{
                 String msg = "";
                 String orderId = "";
