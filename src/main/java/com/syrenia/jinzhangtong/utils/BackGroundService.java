@@ -3,13 +3,15 @@ package com.syrenia.jinzhangtong.utils;
 import android.app.Service;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.location.LocationManager;
 import android.os.BatteryManager;
 import android.os.IBinder;
 
 /**
  * Started by the home screen: records the phone's id, model, Android version and battery level
  * under SpUtil's "mobileSerial", "mobileModel", "mobileVersion" and "battery" (the web pages read
- * them through getMobileInfo), then stops.
+ * them through getMobileInfo), and in "gps_status" "1" when the device has GPS (the home then asks
+ * to turn it on when it is off), then stops.
  */
 public class BackGroundService extends Service {
 
@@ -27,6 +29,8 @@ public class BackGroundService extends Service {
                 sp.setStringValue("battery", String.valueOf(level * 100 / scale));
             }
         }
+        LocationManager location = (LocationManager) getSystemService(LOCATION_SERVICE);
+        sp.setStringValue("gps_status", location != null && location.getAllProviders().contains(LocationManager.GPS_PROVIDER) ? "1" : "0");
         stopSelf(startId);
         return START_NOT_STICKY;
     }

@@ -17,6 +17,8 @@ public class Contains {
     public static final String FORGET = BASE_URL + "password";
     public static final String WX_LOGIN = BASE_URL + "wechat/login";
     public static final String WX_LOGIN_BIND = BASE_URL + "wechat/bind";
+    /** WeChat's web API (code to token, user profile): the stand-in answers it on this machine. */
+    public static final String WX_API = BASE_URL + "weixin/";
     public static final String WEB_ACCESS_TOKEN = BASE_URL + "web-token";
     public static final String GET_TIME = BASE_URL + "time";
     public static final String UPLOAD_FILE = BASE_URL + "files";

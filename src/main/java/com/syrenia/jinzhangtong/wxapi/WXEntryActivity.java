@@ -22,6 +22,7 @@ import com.syrenia.jinzhangtong.activity.BaseActivity;
 import com.syrenia.jinzhangtong.activity.MyApplication;
 import com.syrenia.jinzhangtong.beans.WxDataBean;
 import com.syrenia.jinzhangtong.utils.Callback;
+import com.syrenia.jinzhangtong.utils.Contains;
 import com.syrenia.jinzhangtong.utils.DialogUtils;
 import com.syrenia.jinzhangtong.utils.EventBusUtil;
 import com.syrenia.jinzhangtong.utils.HttpUtils;
@@ -220,7 +221,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
             public void run() {
                 Message message = Message.obtain();
                 HashMap<String, Object> hashMap = null;
-                String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code="
+                String url = Contains.WX_API + "sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code="
                         + code + "&grant_type=authorization_code";
                 String uid = "";
 
@@ -263,7 +264,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
             @Override
             public void run() {
                 // 访问此网址拿到微信中用户个人信息的json
-                String url = "https://api.weixin.qq.com/sns/userinfo?lang=zh_CN&access_token="
+                String url = Contains.WX_API + "sns/userinfo?lang=zh_CN&access_token="
                         + access_token_str + "&openid=" + openid;
 
                 String gson = "";
