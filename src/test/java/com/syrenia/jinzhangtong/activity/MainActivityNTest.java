@@ -284,6 +284,15 @@ public class MainActivityNTest {
     }
 
     @Test
+    public void anOpenedPushWithoutItsParametersStillOpensTheList() {
+        AppConfig.getInstance().setPushContent("系统通知");
+        AppConfig.getInstance().setPushExtra("{}");
+        Intent page = next(home());
+        assertEquals(ConstKeys.CSURL + "business/#/shopList?access_token=" + token + "&msg=系统通知&orderId=&type=",
+                page.getStringExtra("url"));
+    }
+
+    @Test
     public void backTwiceExits() {
         MainActivityN activity = home();
         activity.onBackPressed();
