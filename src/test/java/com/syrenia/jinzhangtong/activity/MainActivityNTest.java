@@ -132,6 +132,13 @@ public class MainActivityNTest {
     }
 
     @Test
+    public void otherGroupsSeeTheStatisticsPage() {
+        String other = login("13800000002");
+        assertEquals(ConstKeys.CSURL + "html/statistics.html?key=statisticsIframe&access_token=" + other + "&client_type=Android",
+                loadedUrl(home(), 2));
+    }
+
+    @Test
     public void homeFeedComesFromTheStandInAndItsItemsOpenTheirScreens() {
         MainActivityN activity = home();
         RecyclerView news = activity.findViewById(R.id.rvNew);
