@@ -240,7 +240,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                             public void onFailed(String tag, Exception e) {
 
                                 DialogUtils.dismiss();
-
+                                // Nothing more to show here: back to the login screen.
+                                finish();
                             }
                         });
                 message.what = RESULT_WXEntry;
@@ -287,7 +288,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                             public void onFailed(String tag, Exception e) {
 
                                 DialogUtils.dismiss();
-
+                                // Nothing more to show here: back to the login screen.
+                                finish();
                             }
                         });
 
