@@ -114,6 +114,7 @@ public class BackendServer {
         new StoreRoutes(this);
         new ShopRoutes(this);
         new FieldRoutes(this);
+        new HomeRoutes(this);
     }
 
     /** Starts the shared in-process server once (tests). */
@@ -212,7 +213,10 @@ public class BackendServer {
             if (!checkCode(mobile, "reg", in.getString("vercode"))) {
                 return error(422, "验证码错误");
             }
-            if (password == null || password.length() < 6 || !password.equals(in.getString("password2"))) {
+            if (password == null || password.length() < 6) {
+                return error(422, "密码至少6位数");
+            }
+            if (!password.equals(in.getString("password2"))) {
                 return error(422, "两次密码不一致");
             }
             JSONObject user = new JSONObject();
@@ -237,7 +241,10 @@ public class BackendServer {
             if (!checkCode(mobile, "forget", in.getString("vercode"))) {
                 return error(422, "验证码错误");
             }
-            if (password == null || password.length() < 6 || !password.equals(in.getString("password2"))) {
+            if (password == null || password.length() < 6) {
+                return error(422, "密码至少6位数");
+            }
+            if (!password.equals(in.getString("password2"))) {
                 return error(422, "两次密码不一致");
             }
             users.get(mobile).put("password", password);
