@@ -2,10 +2,13 @@ package com.syrenia.jinzhangtong.support;
 
 import java.security.Permission;
 
-/** Turns System.exit into an exception the test can see, on any thread. */
+/**
+ * Turns System.exit into a throwable the test can see, on any thread. It is an Error, so that the
+ * app's own catch (Exception) blocks don't go on running after an exit, as they would not on a device.
+ */
 @SuppressWarnings("removal")
 public class ExitTrap extends SecurityManager implements AutoCloseable {
-    public static class Exited extends SecurityException {
+    public static class Exited extends Error {
         public final int status;
 
         Exited(int status) {

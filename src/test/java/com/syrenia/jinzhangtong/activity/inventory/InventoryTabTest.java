@@ -74,12 +74,12 @@ public class InventoryTabTest {
         RecyclerView warehouses = list(a.getWindow().getDecorView(), R.id.rv_factory);
         RecyclerView classes = list(a.getWindow().getDecorView(), R.id.rv_class);
         RecyclerView products = list(a.getWindow().getDecorView(), R.id.rv_list);
-        Await.until(() -> count(products) > 0);
+        // The first class's products replace the first load's.
+        Await.until(() -> count(products) > 0 && "金燕A1".equals(text(row(products, 0), R.id.tv_name)));
         assertEquals(2, count(warehouses));
         assertEquals("总仓", text(row(warehouses, 0), R.id.tv_name));
         // 总仓 holds two-wheelers, three-wheelers and four-wheelers; the first class is checked.
         assertEquals(3, count(classes));
-        assertEquals("金燕A1", text(row(products, 0), R.id.tv_name));
         assertEquals("库存: 2", text(row(products, 0), R.id.tv_num));
 
         row(classes, 1).performClick();
