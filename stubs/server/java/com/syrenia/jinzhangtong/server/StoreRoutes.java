@@ -329,7 +329,7 @@ public class StoreRoutes {
 
     // ---- helpers ----
 
-    static JSONObject find(List<JSONObject> rows, String id) {
+    public static JSONObject find(List<JSONObject> rows, String id) {
         for (JSONObject row : rows) {
             if (row.getString("id").equals(id)) {
                 return row;

@@ -238,6 +238,8 @@ public class StoreListActivity extends BaseActivity {
         if (!TextUtils.isEmpty(mKeywords) && mKeywords.equals(key)) {
             return;
         }
+        // Results replace the list, so they start at page 1.
+        mPage = 1;
         mKeywords = key;
         DialogUtils.loadingDialog(this);
         loadData();

@@ -46,7 +46,7 @@ public class AddStoreActivityTest {
     @Before
     public void setUp() throws Exception {
         BackendServer.startShared();
-        login();
+        login("13800000001");
         EventBusUtil.register(this);
     }
 
@@ -55,10 +55,10 @@ public class AddStoreActivityTest {
         EventBusUtil.unRegister(this);
     }
 
-    /** Logs the seed user in through the app's HttpUtils and keeps the token. */
-    static void login() {
+    /** Logs a user (password 123456) in through the app's HttpUtils and keeps the token. */
+    static void login(String mobile) {
         Map<String, String> map = new HashMap<>();
-        map.put("mobile", "13800000001");
+        map.put("mobile", mobile);
         map.put("password", "123456");
         Await result = new Await();
         HttpUtils.getInstance().get(Contains.LOGIN, map, "test", result);
