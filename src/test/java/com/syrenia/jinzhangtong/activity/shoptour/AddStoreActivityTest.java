@@ -5,6 +5,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import com.syrenia.jinzhangtong.adapter.PayPhotoAdapter;
+import com.syrenia.jinzhangtong.server.StoreRoutes;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -37,6 +62,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class AddStoreActivityTest {
     private DistriEvent picked;
+    private BackendServer server;
 
     @Subscribe
     public void onDistri(DistriEvent event) {
@@ -45,7 +71,7 @@ public class AddStoreActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        BackendServer.startShared();
+        server = BackendServer.startShared();
         login("13800000001");
         EventBusUtil.register(this);
     }
@@ -69,6 +95,187 @@ public class AddStoreActivityTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+
+    private AddStoreActivity activity;
+
+    private static void click(android.app.Activity on, int id) {
+        on.findViewById(id).performClick();
+        idle();
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private void type(int id, String value) {
+        ((EditText) activity.findViewById(id)).setText(value);
+    }
+
+    /** Opens the store visit form with a known device location, as the home screen's locator keeps it. */
+    private void openForm() {
+        AppConfig.getInstance().setLat(30.27);
+        AppConfig.getInstance().setLng(120.13);
+        Map<String, Object> bd = new HashMap<>();
+        bd.put("district", "西湖区");
+        bd.put("location", "文三路88号");
+        AppConfig.getInstance().setBd_map(bd);
+        AppConfig.getInstance().setStore_tour_permission(1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity = Robolectric.buildActivity(AddStoreActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Picks the row whose text is name in the shown picker dialog (tag "CodeDialogFragment"), then confirms. */
+    private void pickInDialog(String name) {
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CodeDialogFragment");
+        RecyclerView list = dialog.getDialog().findViewById(R.id.recyclerView);
+        Await.until(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row instanceof TextView ? name.equals(((TextView) row).getText().toString())
+                    : hasText(row, name)) {
+                row.performClick();
+            }
+        }
+        dialog.getDialog().findViewById(R.id.btn_confirm).performClick();
+        idle();
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView) {
+            return text.equals(((TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (hasText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private void code(int row, String name) {
+        click(activity, row);
+        pickInDialog(name);
+    }
+
+    /** Opens the distributor picker the form starts and picks the row with that id. */
+    private void distributor(int row, String id) {
+        click(activity, row);
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        DistributorActivity picker = Robolectric.buildActivity(DistributorActivity.class, open).setup().get();
+        RecyclerView list = picker.findViewById(R.id.recyclerView);
+        Await.until(() -> list.getAdapter().getItemCount() > 0);
+        idle();
+        List<String> ids = new ArrayList<>();
+        for (JSONObject d : StoreRoutes.of(server).distributors) {
+            if (d.getIntValue("level") == open.getIntExtra("level", 0)
+                    && (open.getStringExtra("customerId").isEmpty() || open.getStringExtra("customerId").equals(d.getString("parent_id")))) {
+                ids.add(d.getString("id"));
+            }
+        }
+        list.getChildAt(ids.indexOf(id)).performClick();
+        idle();
+    }
+
+    /** Adds a file from the gallery (or the video chooser) through the grid's add tile. */
+    private void addFromGallery(int grid, File file, boolean video) {
+        GridView gv = activity.findViewById(grid);
+        int before = gv.getAdapter().getCount();
+        View add = gv.getAdapter().getView(before - 1, null, gv).findViewById(R.id.iv_add);
+        add.performClick();
+        idle();
+        if (!video) {
+            AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+            shadowOf(menu.getListView()).performItemClick(1);
+            idle();
+        }
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        Await.until(() -> gv.getAdapter().getCount() > before
+                || ((PayPhotoAdapter) gv.getAdapter()).getRealList().size() == before);
+    }
+
+    private static File image(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 80, 40));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    @Test
+    public void aFullVisitIsStoredAndListed() throws Exception {
+        openForm();
+        assertEquals("西湖区文三路88号", text(R.id.et_address));
+        click(activity, R.id.iv_name);
+        pickInDialog("鼓楼社区店");
+        assertEquals("鼓楼社区店", text(R.id.et_name));
+
+        code(R.id.ll_type, "综合店");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_two).getVisibility());
+        code(R.id.ll_address, "社区");
+        code(R.id.ll_image, "店内照");
+        code(R.id.ll_status, "竞品");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_jp).getVisibility());
+        code(R.id.ll_properties, "租赁");
+
+        distributor(R.id.ll_one, "101");
+        distributor(R.id.ll_two, "202");
+        assertEquals("华东总经销", text(R.id.tv_one));
+        assertEquals("宁波分销", text(R.id.tv_two));
+        assertEquals("13900002002", text(R.id.tv_phone));
+
+        click(activity, R.id.ll_time);
+        ShadowDialog.getLatestDialog().findViewById(R.id.picker_submit).performClick();
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(R.id.tv_time));
+
+        type(R.id.et_area, "95");
+        type(R.id.et_shopnum, "4");
+        type(R.id.et_stock, "30");
+        type(R.id.et_score, "35");
+        type(R.id.et_score2, "58");
+        assertEquals("93", text(R.id.tv_score));
+        assertEquals("标准", text(R.id.tv_standar));
+        RecyclerView brands = activity.findViewById(R.id.rv_jp);
+        brands.getChildAt(0).findViewById(R.id.tv_add).performClick();
+        idle();
+        ((EditText) brands.getChildAt(0).findViewById(R.id.et_jp)).setText("丙牌");
+
+        addFromGallery(R.id.gv_head, image("head.png"), false);
+        addFromGallery(R.id.gv_show, image("show.png"), false);
+        addFromGallery(R.id.gv_display, image("display.png"), false);
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "visit.mp4");
+        Files.write(video.toPath(), new byte[4096]);
+        addFromGallery(R.id.gv_video, video, true);
+
+        click(activity, R.id.btn_commit);
+        Await.until(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(activity.isFinishing());
+        JSONObject tour = StoreRoutes.of(server).tours.get(0);
+        assertEquals("鼓楼社区店", tour.getString("store"));
+        assertEquals("101", tour.getString("customer_id"));
+        assertEquals("宁波分销", tour.getString("second_name"));
+        assertEquals("13900002002", tour.getString("second_phone"));
+        assertEquals("2", tour.getString("identity"));
+        assertEquals("竞品", tour.getString("store_status_name"));
+        assertEquals("丙牌", tour.getString("store_compete_brand"));
+        assertEquals(3, tour.getIntValue("store_appraise"));
+        assertEquals(1, tour.getJSONArray("store_header").size());
+        assertTrue(tour.getString("store_video").contains("visit.mp4"));
+
+        StoreListActivity list = Robolectric.buildActivity(StoreListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        Await.until(() -> rows.getChildCount() > 0
+                && "鼓楼社区店".equals(((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString()));
     }
 
     @Test
