@@ -279,6 +279,45 @@ public class AddStoreActivityTest {
     }
 
     @Test
+    public void rulesTheFormChecksBeforeSending() {
+        openForm();
+        type(R.id.et_address, "");
+        click(activity, R.id.btn_commit);
+        assertEquals("请选择或填写门店", ShadowToast.getTextOfLatestToast());
+        type(R.id.et_name, "新店");
+        type(R.id.et_address, "某路1号");
+
+        // A type-3 store needs its level-3 distributor, not just level 2.
+        code(R.id.ll_type, "维修店");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_three).getVisibility());
+        distributor(R.id.ll_one, "101");
+        distributor(R.id.ll_two, "201");
+        click(activity, R.id.btn_commit);
+        assertEquals("请选择三级经销商", ShadowToast.getTextOfLatestToast());
+        distributor(R.id.ll_three, "301");
+        assertEquals("13900003001", text(R.id.tv_phone));
+        click(activity, R.id.btn_commit);
+        assertEquals("请上传至少1张门头照", ShadowToast.getTextOfLatestToast());
+
+        // Back to type 1: the level rows and the phone go.
+        code(R.id.ll_type, "专卖店");
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_three).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_phone).getVisibility());
+
+        // Grades: below 60 整改, 60 to 89 一般, 90 and up 标准; the scores are capped at 40 and 60.
+        type(R.id.et_score, "40");
+        type(R.id.et_score2, "49");
+        assertEquals("89", text(R.id.tv_score));
+        assertEquals("一般", text(R.id.tv_standar));
+        type(R.id.et_score2, "75");
+        assertEquals("60", text(R.id.et_score2));
+        assertEquals("标准", text(R.id.tv_standar));
+        type(R.id.et_score2, "19");
+        assertEquals("59", text(R.id.tv_score));
+        assertEquals("整改", text(R.id.tv_standar));
+    }
+
+    @Test
     public void distributorPickerListsOneParentsChildrenSearchesAndPostsThePick() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DistributorActivity.class)
                 .putExtra("level", 2).putExtra("customerId", "101");
