@@ -263,7 +263,9 @@ public class StoreDetailActivity extends BaseActivity {
 
             }
         });
-        mImagePreviewDialog.showNow(getSupportFragmentManager(), "ImagePreviewDialog");
+        if (!mImagePreviewDialog.isAdded()) {
+            mImagePreviewDialog.showNow(getSupportFragmentManager(), "ImagePreviewDialog");
+        }
     }
 
     public void openBrowserMap() {

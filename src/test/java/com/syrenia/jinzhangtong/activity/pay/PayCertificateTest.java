@@ -33,6 +33,7 @@ import com.syrenia.jinzhangtong.support.Await;
 import com.syrenia.jinzhangtong.utils.Contains;
 import com.syrenia.jinzhangtong.utils.HttpUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,12 @@ public class PayCertificateTest {
         stores = StoreRoutes.of(server);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Runs what the last click posted (ButterKnife takes the next click only after that). */
+    @After
+    public void tearDown() {
+        idle();
     }
 
     /** Logs a user (password 123456, created when new) in through the app's HttpUtils. */

@@ -24,6 +24,7 @@ import com.syrenia.jinzhangtong.server.BackendServer;
 import com.syrenia.jinzhangtong.server.StoreRoutes;
 import com.syrenia.jinzhangtong.support.Await;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,12 @@ public class PayWayTest {
         BackendServer server = BackendServer.startShared();
         stores = StoreRoutes.of(server);
         PayCertificateTest.login(server, "13900000501");
+    }
+
+    /** Runs what the last click posted (ButterKnife takes the next click only after that). */
+    @After
+    public void tearDown() {
+        idle();
     }
 
     private static void type(Activity on, int id, String value) {

@@ -76,8 +76,10 @@ public class AddStoreActivityTest {
         EventBusUtil.register(this);
     }
 
+    /** Runs what the last click posted (ButterKnife takes the next click only after that). */
     @After
     public void tearDown() {
+        idle();
         EventBusUtil.unRegister(this);
     }
 

@@ -29,6 +29,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,12 @@ public class StoreListActivityTest {
     public void setUp() throws Exception {
         server = BackendServer.startShared();
         stores = StoreRoutes.of(server);
+    }
+
+    /** Runs what the last click posted (ButterKnife takes the next click only after that). */
+    @After
+    public void tearDown() {
+        AddStoreActivityTest.idle();
     }
 
     /** A user of its own with count tours named 巡店1.. (newest first), logged in. */
