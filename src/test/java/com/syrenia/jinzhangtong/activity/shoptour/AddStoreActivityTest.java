@@ -9,6 +9,8 @@ import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -185,21 +187,28 @@ public class AddStoreActivityTest {
         idle();
     }
 
-    /** Adds a file from the gallery (or the video chooser) through the grid's add tile. */
-    private void addFromGallery(int grid, File file, boolean video) {
+    /** Adds a file through the grid's add tile: from the gallery, the video chooser or the camera. */
+    private void addPhoto(int grid, File file, String source) throws Exception {
         GridView gv = activity.findViewById(grid);
         int before = gv.getAdapter().getCount();
         View add = gv.getAdapter().getView(before - 1, null, gv).findViewById(R.id.iv_add);
         add.performClick();
         idle();
-        if (!video) {
+        if (!source.equals("video")) {
             AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
-            shadowOf(menu.getListView()).performItemClick(1);
+            shadowOf(menu.getListView()).performItemClick(source.equals("camera") ? 0 : 1);
             idle();
         }
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        if (source.equals("camera")) {
+            // The camera writes the photo where the form's FileProvider uri points.
+            Uri out = pick.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            Files.copy(file.toPath(), new File(Environment.getExternalStorageDirectory(), out.getLastPathSegment()).toPath());
+            shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK, null);
+        } else {
+            assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+            shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        }
         Await.until(() -> gv.getAdapter().getCount() > before
                 || ((PayPhotoAdapter) gv.getAdapter()).getRealList().size() == before);
     }
@@ -252,12 +261,12 @@ public class AddStoreActivityTest {
         idle();
         ((EditText) brands.getChildAt(0).findViewById(R.id.et_jp)).setText("丙牌");
 
-        addFromGallery(R.id.gv_head, image("head.png"), false);
-        addFromGallery(R.id.gv_show, image("show.png"), false);
-        addFromGallery(R.id.gv_display, image("display.png"), false);
+        addPhoto(R.id.gv_head, image("head.png"), "camera");
+        addPhoto(R.id.gv_show, image("show.png"), "gallery");
+        addPhoto(R.id.gv_display, image("display.png"), "gallery");
         File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "visit.mp4");
         Files.write(video.toPath(), new byte[4096]);
-        addFromGallery(R.id.gv_video, video, true);
+        addPhoto(R.id.gv_video, video, "video");
 
         click(activity, R.id.btn_commit);
         Await.until(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
