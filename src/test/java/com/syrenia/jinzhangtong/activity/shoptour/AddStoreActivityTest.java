@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 
 import com.syrenia.jinzhangtong.adapter.PayPhotoAdapter;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -74,15 +76,24 @@ public class AddStoreActivityTest {
     @Before
     public void setUp() throws Exception {
         server = BackendServer.startShared();
+        forgetFileProviderRoots();
         login("13800000001");
         EventBusUtil.register(this);
     }
 
     /** Runs what the last click posted (ButterKnife takes the next click only after that). */
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         idle();
         EventBusUtil.unRegister(this);
+        forgetFileProviderRoots();
+    }
+
+    /** FileProvider keeps its roots per authority for good, while each test gets its own storage folders. */
+    static void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Logs a user (password 123456) in through the app's HttpUtils and keeps the token. */
