@@ -1,7 +1,8 @@
 /*
  * Stand-in routes for the forms area: code tables, sales outlets, shipping addresses, sales leads,
  * e-contracts, training videos, TV login approval, prize codes and gifts. State is kept in memory,
- * seeded from the "forms" section of backend-seed.json.
+ * seeded from the "forms" section of backend-seed.json. What a user posts is kept on the user's record
+ * (BackendServer.users) under "forms": addresses, clues, prizes and tv_logins.
  */
 package com.syrenia.jinzhangtong.server;
 
@@ -16,19 +17,13 @@ import java.util.Map;
 class FormRoutes {
     private final BackendServer server;
     private final JSONObject seed;
-    /** Shipping addresses by user mobile. */
-    final Map<String, List<JSONObject>> addresses = new LinkedHashMap<>();
     private int nextId = 1000;
 
     FormRoutes(BackendServer server) {
         this.server = server;
         this.seed = server.seed.getJSONObject("forms");
         for (Map.Entry<String, Object> e : seed.getJSONObject("addresses").entrySet()) {
-            List<JSONObject> list = new ArrayList<>();
-            for (Object a : (JSONArray) e.getValue()) {
-                list.add((JSONObject) a);
-            }
-            addresses.put(e.getKey(), list);
+            mine(server.users.get(e.getKey()), "addresses").addAll((JSONArray) e.getValue());
         }
         for (Object v : seed.getJSONArray("videos")) {
             // Each video's file is served by the stand-in, so a download gets real bytes.
@@ -85,7 +80,7 @@ class FormRoutes {
     // ---- shipping addresses of the signed-in user ----
 
     private void registerAddresses() {
-        server.authed("GET", "addresses", req -> BackendServer.ok(200, new JSONArray(new ArrayList<>(userAddresses(req)))));
+        server.authed("GET", "addresses", req -> BackendServer.ok(200, mine(req.user, "addresses")));
         server.authed("POST", "addresses", req -> {
             JSONObject in = req.json();
             String bad = checkAddress(in);
@@ -95,11 +90,12 @@ class FormRoutes {
             JSONObject a = new JSONObject();
             a.put("id", String.valueOf(nextId++));
             copyAddress(in, a);
-            userAddresses(req).add(a);
+            mine(req.user, "addresses").add(a);
             return BackendServer.ok(201, "添加成功", a);
         });
         server.authed("PATCH", "addresses/*", req -> {
-            for (JSONObject a : userAddresses(req)) {
+            for (Object o : mine(req.user, "addresses")) {
+                JSONObject a = (JSONObject) o;
                 if (a.getString("id").equals(req.tail)) {
                     JSONObject in = req.json();
                     String bad = checkAddress(in);
@@ -114,8 +110,19 @@ class FormRoutes {
         });
     }
 
-    List<JSONObject> userAddresses(BackendServer.Req req) {
-        return addresses.computeIfAbsent(req.user.getString("mobile"), k -> new ArrayList<>());
+    /** The list named key of what the user posted. */
+    static JSONArray mine(JSONObject user, String key) {
+        JSONObject forms = user.getJSONObject("forms");
+        if (forms == null) {
+            forms = new JSONObject();
+            user.put("forms", forms);
+        }
+        JSONArray list = forms.getJSONArray(key);
+        if (list == null) {
+            list = new JSONArray();
+            forms.put(key, list);
+        }
+        return list;
     }
 
     private static String checkAddress(JSONObject in) {
@@ -139,9 +146,6 @@ class FormRoutes {
 
     // ---- sales leads and e-contracts ----
 
-    /** Stored sales leads, newest last. */
-    final List<JSONObject> clues = new ArrayList<>();
-
     private void registerLeadsAndContracts() {
         server.authed("POST", "clues", req -> {
             JSONObject in = req.json();
@@ -158,8 +162,7 @@ class FormRoutes {
             }
             JSONObject clue = (JSONObject) in.clone();
             clue.put("id", String.valueOf(nextId++));
-            clue.put("creator", req.user.getString("mobile"));
-            clues.add(clue);
+            mine(req.user, "clues").add(clue);
             return BackendServer.ok(201, "提交成功", clue);
         });
         // The signed-in user's contracts, paged.
@@ -218,19 +221,20 @@ class FormRoutes {
             if (!"TV".equals(in.getString("type")) || (status != 1 && status != 2)) {
                 return BackendServer.error(422, "参数错误");
             }
-            if (qrLogins.containsKey(req.tail)) {
+            if (qrLogins.contains(req.tail)) {
                 return BackendServer.error(422, "二维码已失效");
             }
+            qrLogins.add(req.tail);
             JSONObject login = new JSONObject();
+            login.put("uuid", req.tail);
             login.put("status", status);
-            login.put("mobile", req.user.getString("mobile"));
-            qrLogins.put(req.tail, login);
+            mine(req.user, "tv_logins").add(login);
             return BackendServer.ok(200, status == 1 ? "登录成功" : "已拒绝", login);
         });
     }
 
-    /** TV logins answered, by uuid. */
-    final Map<String, JSONObject> qrLogins = new LinkedHashMap<>();
+    /** The uuids of the TV logins answered; each is answered once. */
+    private final java.util.Set<String> qrLogins = new java.util.HashSet<>();
 
     JSONObject video(String id) {
         for (Object v : seed.getJSONArray("videos")) {
@@ -243,8 +247,8 @@ class FormRoutes {
 
     // ---- prize codes, vouchers and gifts ----
 
-    /** Redeemed prizes by id: {id, reward_code, prize_provider, mobile, person_car_photo, vin_photo}. */
-    final Map<String, JSONObject> prizes = new LinkedHashMap<>();
+    /** Redeemed prizes by id: {id, reward_code, prize_provider, person_car_photo, vin_photo}, also kept on the user. */
+    private final Map<String, JSONObject> prizes = new LinkedHashMap<>();
 
     private void registerPrizes() {
         server.authed("POST", "luck-draws", req -> {
@@ -267,14 +271,14 @@ class FormRoutes {
             prize.put("id", String.valueOf(nextId++));
             prize.put("reward_code", code);
             prize.put("prize_provider", seeded.getIntValue("prize_provider"));
-            prize.put("mobile", req.user.getString("mobile"));
             prizes.put(prize.getString("id"), prize);
+            mine(req.user, "prizes").add(prize);
             return BackendServer.ok(201, "核销成功", prize);
         });
         // The vouchers of a redeemed prize: two photo urls.
         server.authed("PATCH", "luck-draws/*", req -> {
             JSONObject prize = prizes.get(req.tail);
-            if (prize == null || !prize.getString("mobile").equals(req.user.getString("mobile"))) {
+            if (prize == null || !mine(req.user, "prizes").contains(prize)) {
                 return BackendServer.error(404, "兑奖记录不存在");
             }
             JSONObject in = req.json();
