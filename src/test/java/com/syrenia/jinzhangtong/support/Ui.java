@@ -18,9 +18,15 @@ public class Ui {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
-    /** Waits until the list holds rows items, then lays it out so its rows exist. */
+    /**
+     * Waits until the list holds rows items, then lays it out so its rows exist. The clock moves
+     * on while waiting, so delayed steps (a refresh layout's animations) run.
+     */
     public static RecyclerView rows(RecyclerView rv, int rows) {
-        Await.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == rows);
+        Await.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return rv.getAdapter() != null && rv.getAdapter().getItemCount() == rows;
+        });
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
