@@ -6,6 +6,8 @@ package com.syrenia.jinzhangtong.beans;
 public class ProductBaseBean {
 
     private String id;
+    private String title;
+    private String img_url;
 
     public String getId() {
         return id;
@@ -13,5 +15,21 @@ public class ProductBaseBean {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getImg_url() {
+        return img_url;
+    }
+
+    public void setImg_url(String img_url) {
+        this.img_url = img_url;
     }
 }
