@@ -356,7 +356,7 @@ public class CartGoodsSpecDialogFragment extends AbsDialogFragment {
 
             @Override
             public void onFailed(String tag, Exception e) {
-                ToastUtils.toast(tag);
+                ToastUtils.toast(e.getMessage());
                 if (mLoadDialog != null) {
                     mLoadDialog.dismiss();
                 }
@@ -445,7 +445,7 @@ public class CartGoodsSpecDialogFragment extends AbsDialogFragment {
 
             @Override
             public void onFailed(String tag, Exception e) {
-                ToastUtils.toast(tag);
+                ToastUtils.toast(e.getMessage());
                 if (mLoadDialog != null) {
                     mLoadDialog.dismiss();
                 }

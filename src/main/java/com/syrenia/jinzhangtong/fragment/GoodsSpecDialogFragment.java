@@ -238,8 +238,7 @@ public class GoodsSpecDialogFragment extends AbsDialogFragment {
 
             @Override
             public void onFailed(String tag, Exception e) {
-                // Only the request tag is shown to the user. The exception itself is dropped.
-                ToastUtils.toast(tag);
+                ToastUtils.toast(e.getMessage());
                 if (mLoadDialog != null) {
                     mLoadDialog.dismiss();
                 }
@@ -313,7 +312,7 @@ public class GoodsSpecDialogFragment extends AbsDialogFragment {
 
             @Override
             public void onFailed(String tag, Exception e) {
-                ToastUtils.toast(tag);
+                ToastUtils.toast(e.getMessage());
                 if (mLoadDialog != null) {
                     mLoadDialog.dismiss();
                 }
@@ -393,7 +392,7 @@ public class GoodsSpecDialogFragment extends AbsDialogFragment {
 
             @Override
             public void onFailed(String tag, Exception e) {
-                ToastUtils.toast(tag);
+                ToastUtils.toast(e.getMessage());
                 if (mLoadDialog != null) {
                     mLoadDialog.dismiss();
                 }
