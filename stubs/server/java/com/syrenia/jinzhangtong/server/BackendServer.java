@@ -107,6 +107,7 @@ public class BackendServer {
         registerAccount();
         registerFiles();
         new ShopRoutes(this);
+        new FormRoutes(this);
     }
 
     /** Starts the shared in-process server once (tests). */
