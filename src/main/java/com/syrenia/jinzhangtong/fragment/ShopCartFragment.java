@@ -171,11 +171,14 @@ public class ShopCartFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCartAddress(CartAddressEvent event) {
+        // Row events belong to the cart on screen: with ShopCartActivity on top this tab is paused.
+        if (!isResumed()) return;
         updateAddress(event.pos, event.address, event.addressId);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCartEdit(CartEditGoodEvent event) {
+        if (!isResumed()) return;
         // A pos of -1 means no single row needs a redraw after the edit. Rows are redrawn only
         // when the request succeeded.
         editShop(event.bean2, event.pk_colorinfo, event.pk_factory, event.num, event.dialog, suc -> {
@@ -191,11 +194,13 @@ public class ShopCartFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCartPrice(CartPriceNumEvent event) {
+        if (!isResumed()) return;
         updatePriceAndNumView(event.price, event.num);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCartSel(CartSelEvent event) {
+        if (!isResumed()) return;
         setSel(event.sel);
     }
 
