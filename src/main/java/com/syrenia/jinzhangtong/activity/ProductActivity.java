@@ -68,11 +68,10 @@ public class ProductActivity extends com.syrenia.jinzhangtong.base.BaseActivity 
                 JSONObject object = JSON.parseObject(o.toString());
                 // Only code 200 builds the tabs. Any other code, or a failed request, just
                 // dismisses the loading dialog and leaves no tabs.
+                DialogUtils.dismiss();
                 if (object.getIntValue("code") == 200) {
                     mCategoryBeanList = JSON.parseArray(object.getString("data"), CategoryBean.class);
                     initView();
-                } else {
-                    DialogUtils.dismiss();
                 }
             }
 

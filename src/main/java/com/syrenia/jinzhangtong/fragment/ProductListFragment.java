@@ -157,11 +157,13 @@ public class ProductListFragment extends BaseFragment implements OnItemClickList
 
     private void loadData() {
         Map<String, String> map = new HashMap<>();
-        // With no categories, the request is sent with no parameters at all.
+        // With no categories, only the page is sent.
         if (null != mProductCateGoryBeanList && mProductCateGoryBeanList.size() > 0) {
             map.put("category_id", mProductCateGoryBeanList.get(mCurPos).getId());
             map.put("base_id", mBaseId);
         }
+        map.put("page", String.valueOf(mPage));
+        map.put("per_page", String.valueOf(PAGE_NUM));
         HttpUtils.getInstance().get(Contains.PRODUCT_CENTER_LIST, map, Tag, new Callback() {
             @Override
             public void onSuccess(String tag, Object data) {

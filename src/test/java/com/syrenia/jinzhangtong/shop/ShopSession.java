@@ -9,12 +9,17 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.syrenia.jinzhangtong.AppConfig;
 import com.syrenia.jinzhangtong.server.BackendServer;
 import com.syrenia.jinzhangtong.server.ShopRoutes;
 import com.syrenia.jinzhangtong.support.Await;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -48,6 +53,32 @@ final class ShopSession {
         Await.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == count);
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 4000);
+    }
+
+    /** Adds 24 more goods "配件包N" (category 电池, base 11) once, enough for two pages. */
+    static void moreParts(ShopRoutes shop) {
+        JSONArray products = shop.shop.getJSONArray("products");
+        if (products.toJSONString().contains("配件包")) {
+            return;
+        }
+        for (int i = 1; i <= 24; i++) {
+            JSONObject p = new JSONObject();
+            p.put("id", String.valueOf(1000 + i));
+            p.put("title", "配件包" + i);
+            p.put("category_id", "23");
+            p.put("car_type", "5");
+            p.put("type", 0);
+            p.put("market_price", "10");
+            p.put("images", new JSONArray());
+            products.add(p);
+        }
+    }
+
+    /** What a pull-up does: the refresh layout's load-more listener runs. */
+    static void loadMore(SmartRefreshLayout layout) throws Exception {
+        Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        listener.setAccessible(true);
+        ((OnLoadMoreListener) listener.get(layout)).onLoadMore(layout);
     }
 
     static Intent nextScreen(Activity from) {

@@ -20,7 +20,8 @@ import static com.syrenia.jinzhangtong.server.BackendServer.error;
 import static com.syrenia.jinzhangtong.server.BackendServer.ok;
 
 public class ShopRoutes {
-    private final JSONObject shop;
+    /** The seed's shop section (goods, specs, prices); tests may add goods to it. */
+    public final JSONObject shop;
     /** Cart rows by mobile: {id, product_id, goods_id, pk_factory, pk_colorinfo, quantity, address_id, address}. */
     public final Map<String, List<JSONObject>> carts = new LinkedHashMap<>();
     /** Placed orders by mobile: {id, rows, total, address_id, remark, gift_id}. */
