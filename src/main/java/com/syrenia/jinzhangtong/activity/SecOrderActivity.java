@@ -24,6 +24,9 @@ import com.syrenia.jinzhangtong.AppConfig;
 import com.syrenia.jinzhangtong.R;
 import com.syrenia.jinzhangtong.adapter.MyPagerAdapter;
 import com.syrenia.jinzhangtong.base.BaseActivity;
+import com.syrenia.jinzhangtong.beans.CartEditGoodEvent;
+import com.syrenia.jinzhangtong.beans.CartPriceNumEvent;
+import com.syrenia.jinzhangtong.beans.CartSelEvent;
 import com.syrenia.jinzhangtong.beans.ShopCartBean2;
 import com.syrenia.jinzhangtong.fragment.SecOrderFragment;
 import com.syrenia.jinzhangtong.listener.CommonCallBack2;
@@ -38,6 +41,9 @@ import com.syrenia.jinzhangtong.view.MyViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Screen with a single SecOrderFragment page. Every action below works on the fragment under the
@@ -89,9 +95,8 @@ public class SecOrderActivity extends BaseActivity {
 
     @Override
     public void init() {
-        // Tab titles are left empty; the tab layout takes its labels from this array, not from the
-        // adapter.
-        String[] mTitles = {};
+        // The tab layout takes its labels from this array, one per page, and refuses an empty one.
+        String[] mTitles = {"电三"};
         mFragments.add(SecOrderFragment.newInstance(CAR_TYPE3));
         mAdapter = new MyPagerAdapter(getSupportFragmentManager(), mFragments);
         mViewPager.setAdapter(mAdapter);
@@ -116,6 +121,21 @@ public class SecOrderActivity extends BaseActivity {
 
     public void setSel(boolean sel) {
         mCbSel.setChecked(sel);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCartEdit(CartEditGoodEvent event) {
+        editShop(event.bean2, event.pk_colorinfo, event.pk_factory, event.num, event.dialog, null);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCartPrice(CartPriceNumEvent event) {
+        updatePriceAndNumView(event.price, event.num);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCartSel(CartSelEvent event) {
+        setSel(event.sel);
     }
 
     /**

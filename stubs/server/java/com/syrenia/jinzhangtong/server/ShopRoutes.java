@@ -218,8 +218,12 @@ public class ShopRoutes {
             }
             return ok(200, new JSONArray(new ArrayList<>(groups.values())));
         });
+        // A cart row, or a row of one of the user's second-level orders.
         server.authed("PATCH", "carts/*", req -> {
             JSONObject row = row(cartOf(req), req.tail);
+            for (JSONObject o : secondOf(req)) {
+                row = row != null ? row : row(rowsOf(o), req.tail);
+            }
             if (row == null) {
                 return error(404, "购物车商品不存在");
             }
@@ -322,9 +326,7 @@ public class ShopRoutes {
                 v.put("address", o.getString("address"));
                 JSONArray rows = new JSONArray();
                 for (JSONObject r : rowsOf(o)) {
-                    JSONObject row = (JSONObject) r.clone();
-                    row.put("product_id", find("goods", "id", r.getString("goods_id")).getString("product_id"));
-                    rows.add(view(row));
+                    rows.add(view(r));
                 }
                 v.put("order_goods_seconds", rows);
                 out.add(v);
@@ -356,10 +358,9 @@ public class ShopRoutes {
             JSONArray rows = new JSONArray();
             for (JSONObject s : picked) {
                 for (JSONObject r : rowsOf(s)) {
-                    JSONObject row = (JSONObject) r.clone();
-                    row.put("product_id", find("goods", "id", r.getString("goods_id")).getString("product_id"));
+                    JSONObject row = view(r);
                     row.put("address", s.getString("address"));
-                    rows.add(view(row));
+                    rows.add(row);
                 }
                 secondOrders.remove(s);
             }
@@ -417,8 +418,9 @@ public class ShopRoutes {
     private JSONObject view(JSONObject row) {
         JSONObject v = (JSONObject) row.clone();
         v.remove("patches");
-        JSONObject p = find("products", "id", row.getString("product_id"));
         JSONObject g = find("goods", "id", row.getString("goods_id"));
+        JSONObject p = find("products", "id", g.getString("product_id"));
+        v.put("product_id", p.getString("id"));
         v.put("title", p.getString("title"));
         v.put("img_url", imageOf(p));
         v.put("spec_no", g.getString("spec_no"));
