@@ -16,7 +16,7 @@ import com.syrenia.jinzhangtong.utils.StringUtil;
  * Second-level order rows: the cart's head and goods rows (check, spec, quantity) without the
  * per-row address, and a foot showing the order's remark and delivery address.
  */
-public class SecOrderAdapter extends ShopCartAdapter2 {
+public class SecOrderAdapter extends ShopCartAdapter2_4 {
 
     public SecOrderAdapter(Context context) {
         super(context);
@@ -28,12 +28,8 @@ public class SecOrderAdapter extends ShopCartAdapter2 {
         if (viewType == 3) {
             return new SecFootVh(mInflater.inflate(R.layout.item_sec_order_foot, parent, false));
         }
-        RecyclerView.ViewHolder holder = super.onCreateViewHolder(parent, viewType);
-        if (viewType == 2) {
-            // The order carries its address; rows pick none.
-            holder.itemView.findViewById(R.id.tv_row_address).setVisibility(View.GONE);
-        }
-        return holder;
+        // The order carries its address; rows pick none.
+        return super.onCreateViewHolder(parent, viewType);
     }
 
     @Override
