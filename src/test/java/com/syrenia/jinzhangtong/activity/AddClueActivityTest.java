@@ -21,11 +21,12 @@ import com.syrenia.jinzhangtong.R;
 import com.syrenia.jinzhangtong.server.BackendServer;
 import com.syrenia.jinzhangtong.support.Await;
 import com.syrenia.jinzhangtong.support.SignIn;
+import com.syrenia.jinzhangtong.support.Ui;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,7 +46,7 @@ public class AddClueActivityTest {
         SignIn.as("13800000001");
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AddClueActivity.class)
                 .putExtra("id", "goods-7");
-        activity = Robolectric.buildActivity(AddClueActivity.class, intent).setup().get();
+        activity = Ui.open(AddClueActivity.class, intent);
     }
 
     private void type(int id, String text) {
@@ -66,6 +67,11 @@ public class AddClueActivityTest {
         Await.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog sheet = ShadowDialog.getLatestDialog();
         click(sheet.findViewById(R.id.picker_submit));
+    }
+
+    @After
+    public void tearDown() {
+        Ui.closeAll();
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.syrenia.jinzhangtong.server.BackendServer;
 import com.syrenia.jinzhangtong.server.ShopRoutes;
 import com.syrenia.jinzhangtong.support.Await;
 import com.syrenia.jinzhangtong.support.SignIn;
+import com.syrenia.jinzhangtong.support.Ui;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -34,7 +35,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,6 +47,7 @@ import java.util.List;
 public class AddressTest {
     private BackendServer server;
     private final List<CartAddressEvent> picked = new ArrayList<>();
+    private JSONArray saved;
 
     @Subscribe
     public void onCartAddress(CartAddressEvent event) {
@@ -58,12 +59,20 @@ public class AddressTest {
         server = BackendServer.startShared();
         SignIn.as("13800000001");
         EventBus.getDefault().register(this);
+        // Other screens' tests read this user's addresses as seeded.
+        saved = (JSONArray) stored().clone();
+        for (int i = 0; i < saved.size(); i++) {
+            saved.set(i, saved.getJSONObject(i).clone());
+        }
     }
 
     @After
     public void tearDown() {
+        Ui.closeAll();
         EventBus.getDefault().unregister(this);
         EventBus.getDefault().removeAllStickyEvents();
+        stored().clear();
+        stored().addAll(saved);
     }
 
     /** The page of the cart's tab for one car type. */
@@ -101,7 +110,7 @@ public class AddressTest {
         List<JSONObject> cart = new ArrayList<>();
         cart.add(row);
         ShopRoutes.of(server).carts.put("13800000001", cart);
-        ShopCartActivity screen = Robolectric.buildActivity(ShopCartActivity.class).setup().get();
+        ShopCartActivity screen = Ui.open(ShopCartActivity.class, null);
         View tab = carTypeTab(screen, "3");
         RecyclerView list = rows(tab.findViewById(R.id.recyclerView), 3);
         click(row(list, 1).findViewById(R.id.tv_row_address));
@@ -113,7 +122,7 @@ public class AddressTest {
         click(dialog.findViewById(R.id.btn_add_address));
         Intent add = shadowOf(screen).getNextStartedActivity();
         assertEquals(AddressActivity.class.getName(), add.getComponent().getClassName());
-        AddressActivity form = Robolectric.buildActivity(AddressActivity.class, add).setup().get();
+        AddressActivity form = Ui.open(AddressActivity.class, add);
         type(form, R.id.et_name, "赵六");
         type(form, R.id.et_phone, "13700001111");
         click(form.findViewById(R.id.tv_area));
@@ -148,7 +157,7 @@ public class AddressTest {
         bean.setArea(first.getString("area"));
         bean.setAddress(first.getString("address"));
         EventBus.getDefault().postSticky(bean);
-        AddressActivity form = Robolectric.buildActivity(AddressActivity.class).setup().get();
+        AddressActivity form = Ui.open(AddressActivity.class, null);
         assertEquals(first.getString("address"), ((EditText) form.findViewById(R.id.tv_address)).getText().toString());
 
         type(form, R.id.et_phone, "1370000");

@@ -11,11 +11,12 @@ import com.syrenia.jinzhangtong.R;
 import com.syrenia.jinzhangtong.server.BackendServer;
 import com.syrenia.jinzhangtong.support.Await;
 import com.syrenia.jinzhangtong.support.SignIn;
+import com.syrenia.jinzhangtong.support.Ui;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -34,7 +35,7 @@ public class AuthConfirmActivityTest {
     private AuthConfirmActivity open(String uuid) {
         // As forward(context, uuid) starts it after a scan.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthConfirmActivity.class).putExtra("uuid", uuid);
-        return Robolectric.buildActivity(AuthConfirmActivity.class, intent).setup().get();
+        return Ui.open(AuthConfirmActivity.class, intent);
     }
 
     private int lastStatus(String uuid) {
@@ -45,6 +46,11 @@ public class AuthConfirmActivityTest {
             }
         }
         return -1;
+    }
+
+    @After
+    public void tearDown() {
+        Ui.closeAll();
     }
 
     @Test

@@ -19,11 +19,12 @@ import com.syrenia.jinzhangtong.AppConfig;
 import com.syrenia.jinzhangtong.R;
 import com.syrenia.jinzhangtong.server.BackendServer;
 import com.syrenia.jinzhangtong.support.SignIn;
+import com.syrenia.jinzhangtong.support.Ui;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -37,9 +38,14 @@ public class ContractsActivityTest {
         SignIn.as("13800000001");
     }
 
+    @After
+    public void tearDown() {
+        Ui.closeAll();
+    }
+
     @Test
     public void theListPagesAndARowOpensItsPage() {
-        ContractsActivity activity = Robolectric.buildActivity(ContractsActivity.class).setup().get();
+        ContractsActivity activity = Ui.open(ContractsActivity.class, null);
         RecyclerView rv = rows(activity.findViewById(R.id.recyclerView), 20);
         ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoLoadMore();
         rows(rv, 23);
@@ -52,7 +58,7 @@ public class ContractsActivityTest {
         assertEquals("1", open.intent.getStringExtra("id"));
         assertEquals("0", open.intent.getStringExtra("status"));
 
-        BrowserActivity page = Robolectric.buildActivity(BrowserActivity.class, open.intent).setup().get();
+        BrowserActivity page = Ui.open(BrowserActivity.class, open.intent);
         String url = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(url, url.contains("h5/html/contract.html?id=1&status=0&access_token=" + AppConfig.getInstance().getAccess_token()));
 

@@ -24,6 +24,7 @@ import com.syrenia.jinzhangtong.server.BackendServer;
 import com.syrenia.jinzhangtong.server.ShopRoutes;
 import com.syrenia.jinzhangtong.support.Await;
 import com.syrenia.jinzhangtong.support.SignIn;
+import com.syrenia.jinzhangtong.support.Ui;
 import com.syrenia.jinzhangtong.utils.Contains;
 import com.syrenia.jinzhangtong.utils.HttpUtils;
 
@@ -32,7 +33,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,6 +55,7 @@ public class GiftOrderActivityTest {
 
     @After
     public void tearDown() {
+        Ui.closeAll();
         EventBus.getDefault().removeAllStickyEvents();
     }
 
@@ -82,7 +83,7 @@ public class GiftOrderActivityTest {
         EventBus.getDefault().postSticky(cart);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftOrderActivity.class)
                 .putExtra("addressId", "1").putExtra("remark", "urgent");
-        GiftOrderActivity activity = Robolectric.buildActivity(GiftOrderActivity.class, intent).setup().get();
+        GiftOrderActivity activity = Ui.open(GiftOrderActivity.class, intent);
 
         // Two cart lines reach every gift; the default optional one (头盔) is preselected.
         RecyclerView rv = rows(activity.findViewById(R.id.recyclerView), 4);

@@ -24,11 +24,12 @@ import com.syrenia.jinzhangtong.R;
 import com.syrenia.jinzhangtong.server.BackendServer;
 import com.syrenia.jinzhangtong.support.Await;
 import com.syrenia.jinzhangtong.support.SignIn;
+import com.syrenia.jinzhangtong.support.Ui;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -51,12 +52,12 @@ public class LuckDrawTest {
 
     /** Types the code, submits it and confirms it on the next screen. */
     private LuckCodeConfirmActivity redeem(String code) {
-        LuckDrawInputActivity input = Robolectric.buildActivity(LuckDrawInputActivity.class).setup().get();
+        LuckDrawInputActivity input = Ui.open(LuckDrawInputActivity.class, null);
         ((EditText) input.findViewById(R.id.tv_code)).setText(code);
         click(input.findViewById(R.id.mRight));
         Intent next = shadowOf(input).getNextStartedActivity();
         assertEquals(LuckCodeConfirmActivity.class.getName(), next.getComponent().getClassName());
-        LuckCodeConfirmActivity confirm = Robolectric.buildActivity(LuckCodeConfirmActivity.class, next).setup().get();
+        LuckCodeConfirmActivity confirm = Ui.open(LuckCodeConfirmActivity.class, next);
         click(confirm.findViewById(R.id.tv_confirm));
         return confirm;
     }
@@ -83,6 +84,11 @@ public class LuckDrawTest {
         Await.until(() -> shown.getVisibility() == View.VISIBLE);
     }
 
+    @After
+    public void tearDown() {
+        Ui.closeAll();
+    }
+
     @Test
     public void aProviderOneCodeOpensTheVouchersWhichAreStored() throws Exception {
         LuckCodeConfirmActivity confirm = redeem("JZT0001");
@@ -93,7 +99,7 @@ public class LuckDrawTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LuckCertificateActivity activity = Robolectric.buildActivity(LuckCertificateActivity.class, certificate).setup().get();
+        LuckCertificateActivity activity = Ui.open(LuckCertificateActivity.class, certificate);
         click(activity.findViewById(R.id.btn_commit));
         assertEquals("请上传人车合影照片", ShadowToast.getTextOfLatestToast());
         addPhoto(activity, R.id.iv_add, activity.findViewById(R.id.rl1), "person.png");

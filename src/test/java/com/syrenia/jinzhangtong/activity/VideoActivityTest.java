@@ -23,13 +23,14 @@ import com.syrenia.jinzhangtong.R;
 import com.syrenia.jinzhangtong.server.BackendServer;
 import com.syrenia.jinzhangtong.support.Await;
 import com.syrenia.jinzhangtong.support.SignIn;
+import com.syrenia.jinzhangtong.support.Ui;
 import com.syrenia.jinzhangtong.utils.Contains;
 import com.syrenia.jinzhangtong.utils.HttpUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,9 +66,14 @@ public class VideoActivityTest {
         throw new AssertionError("no video " + id);
     }
 
+    @After
+    public void tearDown() {
+        Ui.closeAll();
+    }
+
     @Test
     public void tabsListAndARowOpensTheVideoWhichCountsAView() throws Exception {
-        VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class).setup().get();
+        VideoListActivity list = Ui.open(VideoListActivity.class, null);
         RecyclerView rv = rows(list.findViewById(R.id.recyclerView), 2);
         CommonTabLayout tabs = list.findViewById(R.id.tableLayout);
         assertEquals(2, tabs.getTabCount());
@@ -83,7 +89,7 @@ public class VideoActivityTest {
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("2", open.getStringExtra("id"));
-        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, open).setup().get();
+        VideoActivity video = Ui.open(VideoActivity.class, open);
         Await.until(() -> views("2") == before + 1);
 
         click(video.findViewById(R.id.mRight2));
@@ -102,11 +108,11 @@ public class VideoActivityTest {
         int before = views("1");
         Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), VideoActivity.class)
                 .putExtra("url", "http://127.0.0.1:" + BackendServer.PORT + "/files/video-1.mp4");
-        Robolectric.buildActivity(VideoActivity.class, open).setup();
+        Ui.open(VideoActivity.class, open);
         // A view of video 1 made after it is the first one counted.
         Intent counted = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), VideoActivity.class)
                 .putExtra("id", "1").putExtra("url", "x");
-        Robolectric.buildActivity(VideoActivity.class, counted).setup();
+        Ui.open(VideoActivity.class, counted);
         Await.until(() -> views("1") == before + 1);
         assertEquals(before + 1, views("1"));
     }

@@ -18,11 +18,12 @@ import com.syrenia.jinzhangtong.R;
 import com.syrenia.jinzhangtong.activity.inventory.OutAddActivityV2;
 import com.syrenia.jinzhangtong.server.BackendServer;
 import com.syrenia.jinzhangtong.support.SignIn;
+import com.syrenia.jinzhangtong.support.Ui;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,7 +36,7 @@ public class PickerDialogsTest {
     public void setUp() throws Exception {
         BackendServer.startShared();
         SignIn.as("13800000001");
-        activity = Robolectric.buildActivity(OutAddActivityV2.class).setup().get();
+        activity = Ui.open(OutAddActivityV2.class, null);
     }
 
     private View dialogView(String tag, int id) {
@@ -45,6 +46,11 @@ public class PickerDialogsTest {
 
     private RecyclerView list(String tag, int rows) {
         return rows((RecyclerView) dialogView(tag, R.id.recyclerView), rows);
+    }
+
+    @After
+    public void tearDown() {
+        Ui.closeAll();
     }
 
     @Test
