@@ -87,8 +87,8 @@ public class InventoryTabTest {
         assertEquals(1, count(products));
 
         row(warehouses, 1).performClick();
-        Await.until(() -> count(classes) == 1 && "库存: 1".equals(text(row(products, 0), R.id.tv_num)));
-        assertEquals("金燕A1", text(row(products, 0), R.id.tv_name));
+        Await.until(() -> count(classes) == 1 && "金燕A1".equals(text(row(products, 0), R.id.tv_name)));
+        assertEquals("库存: 1", text(row(products, 0), R.id.tv_num));
 
         // A product opens its vehicles in that warehouse.
         row(products, 0).performClick();
