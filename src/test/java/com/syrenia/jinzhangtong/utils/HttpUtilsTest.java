@@ -54,7 +54,7 @@ public class HttpUtilsTest {
         AppConfig.getInstance().setAccess_token(token);
         JSONObject time = get(Contains.GET_TIME, null);
         assertEquals(200, time.getIntValue("code"));
-        assertNotNull(time.getJSONObject("data").getJSONObject("data").getString("time"));
+        assertNotNull(time.getJSONObject("data").getString("time"));
 
         // An error status still reaches onSuccess, with status false and the decoded message.
         AppConfig.getInstance().setAccess_token("stale");

@@ -106,6 +106,7 @@ public class BackendServer {
         server.createContext("/", this::dispatch);
         registerAccount();
         registerFiles();
+        new WebRoutes(this);
     }
 
     /** Starts the shared in-process server once (tests). */
@@ -238,9 +239,7 @@ public class BackendServer {
         authed("GET", "time", req -> {
             JSONObject data = new JSONObject();
             data.put("time", new SimpleDateFormat("MM-dd HH:mm:ss").format(new Date()));
-            JSONObject out = new JSONObject();
-            out.put("data", data);
-            return ok(200, out);
+            return ok(200, data);
         });
     }
 
@@ -396,5 +395,10 @@ public class BackendServer {
             }
         }
         return sb.toString();
+    }
+
+    /** Serves paths under prefix (outside /api/) with a handler of its own. */
+    void context(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        server.createContext(prefix, handler);
     }
 }
