@@ -13,16 +13,15 @@ import android.hardware.Camera;
 import android.os.Looper;
 import android.view.SurfaceView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.syrenia.jinzhangtong.R;
+import com.syrenia.jinzhangtong.activity.LuckCodeConfirmActivity;
+import com.syrenia.jinzhangtong.activity.LuckDrawInputActivity;
 import com.syrenia.jinzhangtong.zxing.activity.CaptureActivity;
 
 import org.junit.Test;
@@ -31,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -46,23 +44,8 @@ public class CaptureActivityTest {
         return intent;
     }
 
-    private static EditText findEditText(View root) {
-        if (root instanceof EditText) {
-            return (EditText) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                EditText found = findEditText(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
-    public void captureWithoutCameraStaysOpenAndTakesManualInput() {
+    public void captureWithoutCameraStaysOpenAndItsRightButtonOpensCodeInput() {
         Intent intent = scanIntent();
         intent.putExtra("title", "扫码核销");
         intent.putExtra("right", "手工输入");
@@ -75,17 +58,17 @@ public class CaptureActivityTest {
         assertEquals("手工输入", right.getText().toString());
 
         right.performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        EditText editText = findEditText(dialog.getWindow().getDecorView());
-        editText.setText(" ABC123 ");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
         assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        Intent result = shadowOf(activity).getResultIntent();
-        assertEquals(1, result.getIntExtra("result_type", 0));
-        assertEquals("ABC123", result.getStringExtra("result_string"));
+        Intent input = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LuckDrawInputActivity.class.getName(), input.getComponent().getClassName());
+
+        // The typed code goes on to the confirmation, as a scanned reward code does.
+        LuckDrawInputActivity typing = Robolectric.buildActivity(LuckDrawInputActivity.class, input).setup().get();
+        ((EditText) typing.findViewById(R.id.tv_code)).setText(" ABC123 ");
+        typing.findViewById(R.id.mRight).performClick();
+        Intent confirm = shadowOf(typing).getNextStartedActivity();
+        assertEquals(LuckCodeConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("ABC123", confirm.getStringExtra("code"));
     }
 
 

@@ -13,12 +13,9 @@ import android.text.TextUtils;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -31,8 +28,8 @@ import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.syrenia.jinzhangtong.R;
+import com.syrenia.jinzhangtong.activity.LuckDrawInputActivity;
 import com.syrenia.jinzhangtong.base.BaseActivity;
-import com.syrenia.jinzhangtong.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,13 +40,13 @@ import java.util.Map;
 /**
  * Scanner. Decodes QR codes and barcodes from the camera preview and returns the text.
  * <p>
- * Extras in: "title" (default 扫一扫), "right" (label of a title-bar button that opens a manual
- * input dialog; no button without it), "mode" (0x100 barcodes only, 0x200 QR codes only, 0x300 or
+ * Extras in: "title" (default 扫一扫), "right" (label of a title-bar button that opens
+ * LuckDrawInputActivity, where the code is typed, and closes the scanner; no button without it), "mode" (0x100 barcodes only, 0x200 QR codes only, 0x300 or
  * absent both), "action" (not read).
- * Result: extras int "result_type" = 1 and String "result_string" = the decoded or typed text,
+ * Result: extras int "result_type" = 1 and String "result_string" = the decoded text,
  * with RESULT_OK. Back or the title's back arrow returns RESULT_CANCELED without data.
- * Without a camera or the camera permission the screen stays open with a tip, and manual input
- * still works.
+ * Without a camera or the camera permission the screen stays open with a tip, and the right
+ * button still works.
  */
 @SuppressWarnings("deprecation")
 public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callback, Camera.PreviewCallback {
@@ -92,7 +89,11 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         setTitle(TextUtils.isEmpty(title) ? "扫一扫" : title);
         String right = extras.getString("right");
         setTitleRight(right, Color.WHITE, -1);
-        mRight.setOnClickListener(v -> showInputDialog(right));
+        // The right button (手工输入) opens the screen for typing the code instead of scanning it.
+        mRight.setOnClickListener(v -> {
+            startActivity(new Intent(this, LuckDrawInputActivity.class));
+            finish();
+        });
         mLeftImg.setOnClickListener(v -> finish());
 
         mTvTip = findViewById(R.id.capture_tip);
@@ -335,29 +336,6 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     /**
      * Manual input: the typed text is returned like a scanned one.
      */
-    private void showInputDialog(String title) {
-        EditText editText = new EditText(this);
-        editText.setSingleLine(true);
-        editText.setHint("请输入");
-        FrameLayout container = new FrameLayout(this);
-        int padding = (int) (20 * getResources().getDisplayMetrics().density);
-        container.setPadding(padding, padding / 2, padding, 0);
-        container.addView(editText);
-        new AlertDialog.Builder(this)
-                .setTitle(title)
-                .setView(container)
-                .setNegativeButton("取消", null)
-                .setPositiveButton("确定", (dialog, which) -> {
-                    String text = editText.getText().toString().trim();
-                    if (TextUtils.isEmpty(text)) {
-                        ToastUtils.toast("请输入内容");
-                        return;
-                    }
-                    returnResult(text);
-                })
-                .show();
-    }
-
     private void returnResult(String text) {
         Intent data = new Intent();
         Bundle bundle = new Bundle();
