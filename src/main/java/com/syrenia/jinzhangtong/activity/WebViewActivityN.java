@@ -253,6 +253,7 @@ public class WebViewActivityN extends BaseActivity implements EasyPermissions.Pe
     @Override
     public void init() {
         mWeakReferenceContext = new WeakReference<>(this);
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
 
         Intent intent = getIntent();
         String url = intent.getStringExtra("url");
@@ -429,11 +430,8 @@ public class WebViewActivityN extends BaseActivity implements EasyPermissions.Pe
                 } else {
                     mDirectBack = false;
                 }
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                    view.loadUrl(url);
-                    return true;
-                }
-                return false;
+                // Each branch above has handled the url; the WebView must not load it again.
+                return true;
             }
 
             @Override
