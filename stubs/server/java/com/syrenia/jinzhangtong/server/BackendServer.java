@@ -107,6 +107,8 @@ public class BackendServer {
         registerAccount();
         registerFiles();
         new WebRoutes(this);
+        new ShopRoutes(this);
+        new FormRoutes(this);
     }
 
     /** Starts the shared in-process server once (tests). */
