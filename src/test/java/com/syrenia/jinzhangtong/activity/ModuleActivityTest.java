@@ -136,6 +136,7 @@ public class ModuleActivityTest {
         assertEquals("三轮", shadowOf(activity).getNextStartedActivity().getStringExtra("key"));
 
         activity.findViewById(R.id.btn_clear).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", search.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.btn_clear).getVisibility());
     }

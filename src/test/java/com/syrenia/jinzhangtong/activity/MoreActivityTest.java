@@ -19,6 +19,8 @@ import com.syrenia.jinzhangtong.AppConfig;
 import com.syrenia.jinzhangtong.R;
 import com.syrenia.jinzhangtong.activity.grounding.AboutActivity;
 import com.syrenia.jinzhangtong.server.BackendServer;
+import com.syrenia.jinzhangtong.support.SignIn;
+import com.syrenia.jinzhangtong.utils.DialogUtils;
 import com.syrenia.jinzhangtong.support.Await;
 
 import org.junit.After;
@@ -42,12 +44,14 @@ public class MoreActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        WorkActivityTest.login();
         server = BackendServer.startShared();
+        SignIn.as("13800000001");
     }
 
     @After
     public void tearDown() {
+        // The loading dialog is static: close it before the next test's looper.
+        DialogUtils.dismiss();
         while (server.releases.size() > 1) {
             server.releases.remove(server.releases.size() - 1);
         }

@@ -31,12 +31,16 @@ import com.alibaba.fastjson.JSONObject;
 import com.syrenia.jinzhangtong.AppConfig;
 import com.syrenia.jinzhangtong.R;
 import com.syrenia.jinzhangtong.beans.ForceUpdateEvent;
+import com.syrenia.jinzhangtong.server.BackendServer;
+import com.syrenia.jinzhangtong.support.SignIn;
 import com.syrenia.jinzhangtong.support.ExitTrap;
 import com.syrenia.jinzhangtong.utils.ConstKeys;
+import com.syrenia.jinzhangtong.utils.DialogUtils;
 import com.syrenia.jinzhangtong.utils.EventBusUtil;
 import com.syrenia.jinzhangtong.zxing.activity.CaptureActivity;
 
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,8 +64,15 @@ public class WebViewActivityNTest {
 
     @Before
     public void setUp() throws Exception {
-        token = WorkActivityTest.login();
+        BackendServer.startShared();
+        token = SignIn.as("13800000001");
         page = ConstKeys.CSURL + "html/user_center.html?access_token=" + token;
+    }
+
+    @After
+    public void tearDown() {
+        // The loading dialog (重新加载) is static: close it before the next test's looper.
+        DialogUtils.dismiss();
     }
 
     /** Opens the container the way the app does, through forward(). */

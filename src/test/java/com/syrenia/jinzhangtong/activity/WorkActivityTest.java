@@ -13,15 +13,13 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.syrenia.jinzhangtong.AppConfig;
 import com.syrenia.jinzhangtong.R;
 import com.syrenia.jinzhangtong.activity.shoptour.StoreListActivity;
 import com.syrenia.jinzhangtong.server.BackendServer;
 import com.syrenia.jinzhangtong.support.Await;
+import com.syrenia.jinzhangtong.support.SignIn;
 import com.syrenia.jinzhangtong.utils.ConstKeys;
-import com.syrenia.jinzhangtong.utils.Contains;
-import com.syrenia.jinzhangtong.utils.HttpUtils;
 import com.syrenia.jinzhangtong.utils.SpUtil;
 
 import org.junit.Before;
@@ -31,32 +29,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /** The workbench: server time on the tiles, the web token, and where each tile leads. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkActivityTest {
     private WorkActivity activity;
 
-    /** Logs the seed user in on the stand-in and stores the token as the login screen does. */
-    static String login() throws Exception {
-        BackendServer.startShared();
-        Map<String, String> query = new HashMap<>();
-        query.put("mobile", "13800000001");
-        query.put("password", "123456");
-        Await login = new Await();
-        HttpUtils.getInstance().get(Contains.LOGIN, query, "test", login);
-        login.await();
-        String token = ((JSONObject) login.success).getJSONObject("data")
-                .getJSONObject("access_token").getString("access_token");
-        AppConfig.getInstance().setAccess_token(token);
-        return token;
-    }
-
     @Before
     public void setUp() throws Exception {
-        login();
+        BackendServer.startShared();
+        SignIn.as("13800000001");
         activity = Robolectric.buildActivity(WorkActivity.class).setup().get();
     }
 

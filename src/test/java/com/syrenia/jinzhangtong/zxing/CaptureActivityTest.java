@@ -66,6 +66,7 @@ public class CaptureActivityTest {
         LuckDrawInputActivity typing = Robolectric.buildActivity(LuckDrawInputActivity.class, input).setup().get();
         ((EditText) typing.findViewById(R.id.tv_code)).setText(" ABC123 ");
         typing.findViewById(R.id.mRight).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent confirm = shadowOf(typing).getNextStartedActivity();
         assertEquals(LuckCodeConfirmActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("ABC123", confirm.getStringExtra("code"));
