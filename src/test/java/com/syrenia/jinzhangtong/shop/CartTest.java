@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -61,6 +62,16 @@ public class CartTest {
 
     /** Puts rows {id, goods_id, quantity} (product 1, 华东基地, 红色) into the user's cart and opens the cart. */
     private void open(String... rows) {
+        store(rows);
+        ActivityController<ShopCartActivity> screen = Robolectric.buildActivity(ShopCartActivity.class).setup();
+        screens.add(screen);
+        cart = screen.get();
+        list = tab(cart);
+        // head, rows, foot
+        ShopSession.rows(list, rows.length / 3 + 2);
+    }
+
+    private void store(String... rows) {
         List<JSONObject> stored = new ArrayList<>();
         for (int i = 0; i < rows.length; i += 3) {
             JSONObject row = new JSONObject();
@@ -73,28 +84,25 @@ public class CartTest {
             stored.add(row);
         }
         shop.carts.put(ShopSession.MOBILE, stored);
-        ActivityController<ShopCartActivity> screen = Robolectric.buildActivity(ShopCartActivity.class).setup();
-        screens.add(screen);
-        cart = screen.get();
-        list = tab(cart);
-        // head, rows, foot
-        ShopSession.rows(list, rows.length / 3 + 2);
     }
 
-    /** The list of the 电三 tab. */
+    /** The list of the 电三 tab, once its page is there. */
     private static RecyclerView tab(FragmentActivity screen) {
-        BaseCartFragment tab = null;
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            for (Fragment c : f.getChildFragmentManager().getFragments()) {
-                if (c instanceof BaseCartFragment && "3".equals(((BaseCartFragment) c).getCar_type())) {
-                    tab = (BaseCartFragment) c;
+        BaseCartFragment[] tab = new BaseCartFragment[1];
+        Await.until(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                for (Fragment c : f.isAdded() ? f.getChildFragmentManager().getFragments() : new ArrayList<Fragment>()) {
+                    if (c instanceof BaseCartFragment && "3".equals(((BaseCartFragment) c).getCar_type())) {
+                        tab[0] = (BaseCartFragment) c;
+                    }
+                }
+                if (f instanceof BaseCartFragment && "3".equals(((BaseCartFragment) f).getCar_type())) {
+                    tab[0] = (BaseCartFragment) f;
                 }
             }
-            if (f instanceof BaseCartFragment && "3".equals(((BaseCartFragment) f).getCar_type())) {
-                tab = (BaseCartFragment) f;
-            }
-        }
-        return tab.getView().findViewById(R.id.recyclerView);
+            return tab[0] != null && tab[0].getView() != null;
+        });
+        return tab[0].getView().findViewById(R.id.recyclerView);
     }
 
     private View row(int position, int id) {
@@ -112,12 +120,13 @@ public class CartTest {
     }
 
     @Test
-    public void selectionDrivesTotalsAndAQuantityEditPatchesOnce() {
-        // The home screen's cart tab lives on behind the cart screen.
+    public void cartTabAndScreenShowTheRowsAndOneQuantityEditPatchesOnce() {
+        // The home screen's cart tab shows the rows, and lives on behind the cart screen.
         ActivityController<FragmentActivity> home = Robolectric.buildActivity(FragmentActivity.class).setup();
         screens.add(home);
+        store("c91", "101", "1", "c92", "102", "2");
         home.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ShopCartFragment()).commitNow();
-        shop.carts.put(ShopSession.MOBILE, new ArrayList<>());
+        ShopSession.rows(tab(home.get()), 4);
         home.pause().stop();
         open("c91", "101", "1", "c92", "102", "2");
         ShopSession.click(row(1, R.id.cb_item));
@@ -145,6 +154,24 @@ public class CartTest {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, confirm.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
         ShopSession.click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    @Test
+    public void aSpecChangeFromTheSpecDialogPatchesTheRowOnce() {
+        open("c94", "101", "1");
+        ShopSession.click(row(1, R.id.tv_spec));
+        Await.until(() -> cart.getSupportFragmentManager().findFragmentByTag("GoodsSpecDialogFragment") != null);
+        Dialog dialog = ((DialogFragment) cart.getSupportFragmentManager().findFragmentByTag("GoodsSpecDialogFragment")).getDialog();
+        // The row's factory, colour and model come preselected; the other model is picked.
+        ViewGroup models = dialog.findViewById(R.id.fl_car);
+        Await.until(() -> models.getChildCount() == 2 && "￥3000".equals(((TextView) dialog.findViewById(R.id.price)).getText().toString()));
+        ShopSession.click(models.getChildAt(1));
+        Await.until(() -> "￥3300".equals(((TextView) dialog.findViewById(R.id.price)).getText().toString()));
+        ShopSession.click(dialog.findViewById(R.id.btn_confirm));
+        toast("修改成功");
+        JSONObject stored = shop.carts.get(ShopSession.MOBILE).get(0);
+        assertEquals("102", stored.getString("goods_id"));
+        assertEquals(1, stored.getIntValue("patches"));
     }
 
     @Test
