@@ -73,6 +73,15 @@ public class WebViewActivityNTest {
     public void tearDown() {
         // The loading dialog (重新加载) is static: close it before the next test's looper.
         DialogUtils.dismiss();
+        // FileProvider keeps the roots it resolved (this test's external storage) in a static
+        // cache; the next test has another external storage directory.
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Opens the container the way the app does, through forward(). */
