@@ -110,6 +110,7 @@ public class BackendServer {
         registerFiles();
         new FlowRoutes(this);
         new StockRoutes(this);
+        new WebRoutes(this);
         new FormRoutes(this);
         new StoreRoutes(this);
         new ShopRoutes(this);
@@ -253,9 +254,7 @@ public class BackendServer {
         authed("GET", "time", req -> {
             JSONObject data = new JSONObject();
             data.put("time", new SimpleDateFormat("MM-dd HH:mm:ss").format(new Date()));
-            JSONObject out = new JSONObject();
-            out.put("data", data);
-            return ok(200, out);
+            return ok(200, data);
         });
     }
 
@@ -414,5 +413,10 @@ public class BackendServer {
             }
         }
         return sb.toString();
+    }
+
+    /** Serves paths under prefix (outside /api/) with a handler of its own. */
+    void context(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        server.createContext(prefix, handler);
     }
 }
