@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syrenia.jinzhangtong.AppConfig;
 import com.syrenia.jinzhangtong.R;
@@ -202,9 +201,7 @@ public class MovableTest {
         query.put("per_page", "100");
         int total = get(Contains.MOVABLE, query).getJSONArray("data").size();
         Await.until(() -> rows.getAdapter().getItemCount() == 15);
-        // The list's layout names no footer; the gesture's end is the same with a classic one.
         SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
-        refresh.setRefreshFooter(new ClassicsFooter(list));
         idle();
         refresh.autoLoadMore(0);
         Await.until(() -> {

@@ -24,7 +24,6 @@ import com.syrenia.jinzhangtong.fragment.ImagePreviewDialog;
 import com.syrenia.jinzhangtong.server.BackendServer;
 import com.syrenia.jinzhangtong.server.StoreRoutes;
 import com.syrenia.jinzhangtong.support.Await;
-import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.time.Duration;
@@ -93,9 +92,7 @@ public class StoreListActivityTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         Await.until(() -> rows(list) == 20);
         assertEquals("巡店25", rowName(list, 0));
-        // The list's layout names no footer; the gesture's end is the same with a classic one.
         SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
-        refresh.setRefreshFooter(new ClassicsFooter(activity));
         AddStoreActivityTest.idle();
         refresh.autoLoadMore(0);
         Await.until(() -> {
