@@ -56,7 +56,7 @@ public class CartTest {
     @After
     public void tearDown() {
         for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
+            screen.close();
         }
     }
 

@@ -41,7 +41,7 @@ public class SecOrderTest {
 
     @After
     public void tearDown() {
-        screen.pause().stop().destroy();
+        screen.close();
     }
 
     private View row(RecyclerView list, int position, int id) {
