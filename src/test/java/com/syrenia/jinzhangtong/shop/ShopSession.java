@@ -18,6 +18,8 @@ import com.syrenia.jinzhangtong.server.BackendServer;
 import com.syrenia.jinzhangtong.server.ShopRoutes;
 import com.syrenia.jinzhangtong.support.Await;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
@@ -38,6 +40,11 @@ final class ShopSession {
             String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             AppConfig.getInstance().setAccess_token(JSON.parseObject(body).getJSONObject("access_token").getString("access_token"));
         }
+        // Screens earlier tests left open (a home screen with its cart tab) must not take this
+        // test's cart events: each test gets a fresh default bus.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         ShopRoutes shop = ShopRoutes.of(server);
         shop.carts.remove(MOBILE);
         shop.orders.remove(MOBILE);
