@@ -164,9 +164,11 @@ public class CartTest {
         Dialog dialog = ((DialogFragment) cart.getSupportFragmentManager().findFragmentByTag("GoodsSpecDialogFragment")).getDialog();
         // The row's factory, colour and model come preselected; the other model is picked.
         ViewGroup models = dialog.findViewById(R.id.fl_car);
-        Await.until(() -> models.getChildCount() == 2 && "￥3000".equals(((TextView) dialog.findViewById(R.id.price)).getText().toString()));
+        // Wait for the preselected model's price (its stock, 20) before picking another.
+        Await.until(() -> models.getChildCount() == 2 && "20".equals(((TextView) dialog.findViewById(R.id.tv_inventory_quantity)).getText().toString()));
         ShopSession.click(models.getChildAt(1));
-        Await.until(() -> "￥3300".equals(((TextView) dialog.findViewById(R.id.price)).getText().toString()));
+        Await.until(() -> "5".equals(((TextView) dialog.findViewById(R.id.tv_inventory_quantity)).getText().toString()));
+        assertEquals("￥3300", ((TextView) dialog.findViewById(R.id.price)).getText().toString());
         ShopSession.click(dialog.findViewById(R.id.btn_confirm));
         toast("修改成功");
         JSONObject stored = shop.carts.get(ShopSession.MOBILE).get(0);
