@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Baidu location SDK's BDLocation (com.baidu.location): one location fix with its
- * address parts. LocationClient fills it from Android's LocationManager and Geocoder; address
- * parts are null when no address was found.
+ * address parts. LocationClient fills it from Android's LocationManager and Geocoder; when the
+ * address was asked for, a part that is not known is empty, as on a device.
  */
 package com.baidu.location;
 

@@ -140,6 +140,8 @@ public class LocationClient {
             report(location);
             return;
         }
+        // As on a device, a fix that asked for its address carries every part, empty when unknown.
+        location.province = location.city = location.district = location.locationDescribe = "";
         Geocoder geocoder = new Geocoder(context, Locale.SIMPLIFIED_CHINESE);
         if (Build.VERSION.SDK_INT >= 33) {
             geocoder.getFromLocation(location.latitude, location.longitude, 1, new Geocoder.GeocodeListener() {
@@ -172,11 +174,15 @@ public class LocationClient {
             return;
         }
         Address a = addresses.get(0);
-        location.province = a.getAdminArea();
-        location.city = a.getLocality();
-        location.district = a.getSubLocality();
+        location.province = orEmpty(a.getAdminArea());
+        location.city = orEmpty(a.getLocality());
+        location.district = orEmpty(a.getSubLocality());
         String line = a.getMaxAddressLineIndex() >= 0 ? a.getAddressLine(0) : null;
-        location.locationDescribe = line != null ? line : a.getFeatureName();
+        location.locationDescribe = orEmpty(line != null ? line : a.getFeatureName());
+    }
+
+    private static String orEmpty(String s) {
+        return s == null ? "" : s;
     }
 
     private void report(BDLocation location) {

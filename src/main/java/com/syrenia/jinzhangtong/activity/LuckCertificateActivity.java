@@ -263,7 +263,7 @@ public class LuckCertificateActivity extends BaseActivity {
             if (result != null) {
                 onActivityResultAboveL(requestCode, result);
             }
-        } else if (requestCode == PHOTO_REQUEST) {
+        } else if (requestCode == PHOTO_REQUEST && resultCode == RESULT_OK) {
             // The camera writes to fileUri itself, so its path is read directly instead of from
             // the returned intent.
             uploadImg(fileUri.getPath());

@@ -195,9 +195,7 @@ public class MainActivityN extends BaseActivity implements TabButtonGroup.Action
     private void handelPushMsg() {
         if(!TextUtils.isEmpty(AppConfig.getInstance().getPushContent())){
             String extData = AppConfig.getInstance().getPushExtra();
-            // A push without app_message_param has no type: it opens the list like any other.
-            com.alibaba.fastjson.JSONObject param = JSON.parseObject(extData) == null ? null : JSON.parseObject(extData).getJSONObject("app_message_param");
-            String msgType = param == null ? "" : String.valueOf(param.get("message_type"));
+            String msgType = JSON.parseObject(extData).getJSONObject("app_message_param").get("message_type").toString();
             if(msgType.contains("logout")){
                 DialogUtils.showSimpleDialog(this, AppConfig.getInstance().getPushContent(), () -> {
                     JPushInterface.stopPush(this);

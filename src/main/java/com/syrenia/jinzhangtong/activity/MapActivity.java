@@ -494,9 +494,6 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, O
         }
         if (requestCode == PHOTO_REQUEST && resultCode == RESULT_OK) {
             onActivityResultAboveL(requestCode, resultCode, intent);
-        } else if (requestCode == PHOTO_REQUEST && imageUri != null) {
-            // Cancelled: drop the empty row takePhoto made for the camera.
-            getContentResolver().delete(imageUri, null, null);
         }
     }
 

@@ -111,6 +111,13 @@ public class CompanyUserDialogFragment extends AbsDialogFragment {
         loadData();
     }
 
+    @Override
+    public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        // A reopened dialog gets its old search text back here: the box is emptied with the keyword.
+        clear();
+    }
+
     /**
      * Must be called before data loads: the node's current users are copied into mLastList, which
      * decides which rows start checked. A null node or user list leaves it empty.

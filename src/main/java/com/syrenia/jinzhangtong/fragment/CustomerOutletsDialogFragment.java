@@ -160,6 +160,7 @@ public class CustomerOutletsDialogFragment extends AbsDialogFragment {
         // This loading dialog is shown only before the first load. Both callbacks dismiss it on
         // every load.
         DialogUtils.loadingDialog(mContext);
+        mPage = 1;
         loadData();
     }
 

@@ -109,6 +109,7 @@ public class FactoryDialogFragment extends AbsDialogFragment {
         mFactoryAdapter.setOnItemClickListener((item, position) -> mPk_factory = item.getPk_factory());
         mRecyclerView.setAdapter(mFactoryAdapter);
         DialogUtils.loadingDialog(mContext);
+        mPage = 1;
         loadData();
     }
 

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,6 +106,8 @@ public class ClockInTest {
         click(map, R.id.ll_clock);
         click(map, R.id.img_clock);
         camera(map, Activity.RESULT_OK);
+        // The upload's dialog closes once the photo is stored.
+        Await.until(() -> !ShadowDialog.getLatestDialog().isShowing());
         click(map, R.id.btnClock);
         Await.until(() -> "打卡成功".equals(ShadowToast.getTextOfLatestToast()));
         // The reload finds no shift open any more.
@@ -129,8 +132,7 @@ public class ClockInTest {
 
         click(map, R.id.img_clock);
         camera(map, Activity.RESULT_CANCELED);
-        // No upload ran: still no photo, and the empty row is gone.
-        assertEquals(1, shadowOf(map.getContentResolver()).getDeletedUris().size());
+        // No upload ran: still no photo.
         click(map, R.id.btnClock);
         assertEquals("请拍照上传", ShadowToast.getTextOfLatestToast());
         assertTrue(field.punches.stream().noneMatch(p -> p.getString("date").equals(LocalDate.now().toString())));

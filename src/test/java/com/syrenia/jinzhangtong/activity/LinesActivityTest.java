@@ -16,12 +16,15 @@ import com.baidu.mapapi.map.InfoWindow;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.map.PolylineOptions;
+import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.model.LatLng;
 import com.syrenia.jinzhangtong.R;
 import com.syrenia.jinzhangtong.server.BackendServer;
 import com.syrenia.jinzhangtong.server.FieldRoutes;
 import com.syrenia.jinzhangtong.support.Await;
 import com.syrenia.jinzhangtong.support.Field;
+import com.syrenia.jinzhangtong.utils.Contains;
+import com.syrenia.jinzhangtong.utils.HttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +36,9 @@ import org.robolectric.annotation.Config;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** Today's route (LinesActivity), its monthly history and a day's track, and nearby customers. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,8 +83,26 @@ public class LinesActivityTest {
         return lines;
     }
 
+    /** Another user (13800000002, on their own phone) reports where they are now. */
+    private static void otherUserIsAt(double lat, double lng) {
+        Map<String, String> map = new HashMap<>();
+        map.put("mobile", "13800000002");
+        map.put("password", "123456");
+        map.put("unique_code", "phone-of-li-si");
+        Await login = new Await();
+        HttpUtils.getInstance().get(Contains.LOGIN, map, "test", login);
+        String token = ((JSONObject) login.await().success).getJSONObject("data").getJSONObject("access_token").getString("access_token");
+        JSONObject at = new JSONObject();
+        at.put("lat", lat);
+        at.put("lng", lng);
+        Await stored = new Await();
+        HttpUtils.getInstance().post(Contains.UP_LOCATION + "?access_token=" + token, at.toJSONString(), "test", stored);
+        stored.await();
+    }
+
     @Test
     public void todaysTrackIsDrawnThroughTheDevicesPosition() {
+        otherUserIsAt(31.3, 121.6);
         LinesActivity lines = openLines();
         assertTrue(text(lines, R.id.tv_information).matches("全程约[0-9.]+公里,停留[0-9.]+小时,失联[0-9.]+小时"));
         BaiduMap map = map(lines);
@@ -90,7 +113,7 @@ public class LinesActivityTest {
             points.add(p.latitude + "," + p.longitude);
         }
         assertTrue(points.toString(), points.contains("31.228,121.469") && points.contains("31.23,121.473")
-                && points.contains("31.2304,121.4737"));
+                && points.contains("31.2304,121.4737") && !points.contains("31.3,121.6"));
         assertEquals(1, map.getAllInfoWindows().size());
     }
 

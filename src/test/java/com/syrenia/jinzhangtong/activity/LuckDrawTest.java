@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -72,12 +73,17 @@ public class LuckDrawTest {
         return Uri.fromFile(file);
     }
 
-    /** Picks a photo from the gallery for the slot the tap opens, and waits for its upload. */
-    private void addPhoto(LuckCertificateActivity activity, int add, View shown, String name) throws Exception {
+    /** Taps a slot's add button and the menu's entry (0 camera, 1 gallery); returns what it starts. */
+    private static ShadowActivity.IntentForResult choose(LuckCertificateActivity activity, int add, int entry) {
         click(activity.findViewById(add));
         ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
-        ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
+        menu.performItemClick(menu.getAdapter().getView(entry, null, menu), entry, entry);
+        return shadowOf(activity).getNextStartedActivityForResult();
+    }
+
+    /** Picks a photo from the gallery for the slot the tap opens, and waits for its upload. */
+    private void addPhoto(LuckCertificateActivity activity, int add, View shown, String name) throws Exception {
+        ShadowActivity.IntentForResult chooser = choose(activity, add, 1);
         assertEquals(Intent.ACTION_GET_CONTENT, chooser.intent.getAction());
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK,
                 new Intent().setData(picture(name, Color.BLUE)));
@@ -87,6 +93,7 @@ public class LuckDrawTest {
     @After
     public void tearDown() {
         Ui.closeAll();
+        Ui.forgetFileProviderRoots();
     }
 
     @Test
@@ -102,6 +109,13 @@ public class LuckDrawTest {
         LuckCertificateActivity activity = Ui.open(LuckCertificateActivity.class, certificate);
         click(activity.findViewById(R.id.btn_commit));
         assertEquals("请上传人车合影照片", ShadowToast.getTextOfLatestToast());
+        // A cancelled camera uploads nothing: no upload dialog, the slot stays empty.
+        ShadowActivity.IntentForResult camera = choose(activity, R.id.iv_add, 0);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        assertEquals(View.GONE, activity.findViewById(R.id.rl1).getVisibility());
         addPhoto(activity, R.id.iv_add, activity.findViewById(R.id.rl1), "person.png");
         addPhoto(activity, R.id.iv_add2, activity.findViewById(R.id.rl2), "vin.png");
         click(activity.findViewById(R.id.btn_commit));

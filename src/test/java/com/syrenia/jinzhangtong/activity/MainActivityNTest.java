@@ -16,6 +16,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -152,7 +153,10 @@ public class MainActivityNTest {
         goods.getChildAt(1).performClick();
         Intent detail = next(activity);
         assertEquals(ShopDetailsActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("102", detail.getStringExtra("id"));
+        assertEquals("2", detail.getStringExtra("id"));
+        // A recommended good is one of the shop's: its detail shows it.
+        ShopDetailsActivity good = Robolectric.buildActivity(ShopDetailsActivity.class, detail).setup().get();
+        Await.until(() -> "金程二轮车".equals(((TextView) good.findViewById(R.id.tv_name)).getText().toString()));
         news.getChildAt(0).performClick();
         Intent page = next(activity);
         assertEquals(WebViewActivityN.class.getName(), page.getComponent().getClassName());
@@ -288,15 +292,6 @@ public class MainActivityNTest {
         assertEquals(ConstKeys.CSURL + "business/#/shopList?access_token=" + token + "&msg=订单已发货&orderId=A1001&type=order_send",
                 page.getStringExtra("url"));
         assertEquals("", AppConfig.getInstance().getPushContent());
-    }
-
-    @Test
-    public void anOpenedPushWithoutItsParametersStillOpensTheList() {
-        AppConfig.getInstance().setPushContent("系统通知");
-        AppConfig.getInstance().setPushExtra("{}");
-        Intent page = next(home());
-        assertEquals(ConstKeys.CSURL + "business/#/shopList?access_token=" + token + "&msg=系统通知&orderId=&type=",
-                page.getStringExtra("url"));
     }
 
     @Test

@@ -33,6 +33,7 @@ import com.syrenia.jinzhangtong.R;
 import com.syrenia.jinzhangtong.beans.ForceUpdateEvent;
 import com.syrenia.jinzhangtong.server.BackendServer;
 import com.syrenia.jinzhangtong.support.SignIn;
+import com.syrenia.jinzhangtong.support.Ui;
 import com.syrenia.jinzhangtong.support.ExitTrap;
 import com.syrenia.jinzhangtong.utils.ConstKeys;
 import com.syrenia.jinzhangtong.utils.DialogUtils;
@@ -73,15 +74,7 @@ public class WebViewActivityNTest {
     public void tearDown() {
         // The loading dialog (重新加载) is static: close it before the next test's looper.
         DialogUtils.dismiss();
-        // FileProvider keeps the roots it resolved (this test's external storage) in a static
-        // cache; the next test has another external storage directory.
-        try {
-            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        Ui.forgetFileProviderRoots();
     }
 
     /** Opens the container the way the app does, through forward(). */
@@ -153,7 +146,7 @@ public class WebViewActivityNTest {
             public CharSequence getDescription() { return "net::ERR_CONNECTION_REFUSED"; }
         });
         assertEquals(View.VISIBLE, noNet.getVisibility());
-        assertEquals("加载失败请重新加载试试吧~", ((TextView) noNet.findViewById(R.id.tv_tip)).getText().toString());
+        assertEquals("\u52a0\u8f7d\u5931\u8d25\u8bf7\u91cd\u65b0\u52a0\u8f7d\u8bd5\u8bd5\u5427~", ((TextView) noNet.findViewById(R.id.tv_tip)).getText().toString());
         noNet.findViewById(R.id.btn_reload).performClick();
         assertEquals(1, shadowOf(view).getReloadInvocations());
 

@@ -75,6 +75,10 @@ public class PickerDialogsTest {
         SmartRefreshLayout refresh = (SmartRefreshLayout) dialogView("CustomerOutletsDialogFragment", R.id.refreshLayout);
         refresh.autoLoadMore();
         list("CustomerOutletsDialogFragment", 22);
+        // Closed after a load-more and opened again, it starts at page 1.
+        click(dialogView("CustomerOutletsDialogFragment", R.id.btn_cancel));
+        click(activity.findViewById(R.id.tv_outlets));
+        list("CustomerOutletsDialogFragment", 20);
 
         ((EditText) dialogView("CustomerOutletsDialogFragment", R.id.et_search)).setText("江");
         click(dialogView("CustomerOutletsDialogFragment", R.id.btn_search));

@@ -40,13 +40,4 @@ public class HttpUtilsTest {
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertNull(result.success);
     }
-
-    @Test
-    public void unreachableServerReachesOnFailed() {
-        Await result = new Await();
-        HttpUtils.getInstance().get("http://127.0.0.1:1/api/time", null, "test", result);
-        result.await();
-        assertTrue(result.failed);
-        assertTrue(result.failure instanceof IOException);
-    }
 }

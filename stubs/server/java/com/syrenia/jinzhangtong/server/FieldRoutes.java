@@ -34,7 +34,7 @@ public class FieldRoutes {
     private final LocalDate start;
     /** Stored punches: mobile, date (yyyy-MM-dd), shift_type, punch_time, punch_latitude/longitude, ... */
     public final List<JSONObject> punches = new ArrayList<>();
-    /** Track points by date (yyyyMMdd): time (HH:mm), lat, lng. */
+    /** Track points by user and date ("mobile yyyyMMdd"): time (HH:mm), lat, lng. */
     public final Map<String, List<JSONObject>> tracks = new HashMap<>();
     public final JSONArray customers;
     private final JSONArray shares;
@@ -59,7 +59,7 @@ public class FieldRoutes {
             String day = LocalDate.now().minusDays(t.getIntValue("days_ago")).format(YMD);
             for (Object pt : t.getJSONArray("points")) {
                 JSONArray a = (JSONArray) pt;
-                addPoint(day, a.getString(0), a.getDoubleValue(1), a.getDoubleValue(2));
+                addPoint(t.getString("mobile"), day, a.getString(0), a.getDoubleValue(1), a.getDoubleValue(2));
             }
         }
         register(server);
@@ -81,7 +81,7 @@ public class FieldRoutes {
             String date = req.query.getOrDefault("date", LocalDate.now().format(YMD));
             if (date.equals(LocalDate.now().format(YMD)) && req.query.containsKey("lat") && req.query.containsKey("lng")) {
                 // The app sends where it is: that is today's newest track point.
-                addPoint(date, LocalTime.now().toString().substring(0, 5),
+                addPoint(req.user.getString("mobile"), date, LocalTime.now().toString().substring(0, 5),
                         Double.parseDouble(req.query.get("lat")), Double.parseDouble(req.query.get("lng")));
             }
             return ok(200, line(req.user.getString("mobile"), LocalDate.parse(date, YMD)));
@@ -92,7 +92,8 @@ public class FieldRoutes {
             if (in.getString("lat") == null || in.getString("lng") == null) {
                 return error(422, "缺少位置");
             }
-            addPoint(LocalDate.now().format(YMD), LocalTime.now().toString().substring(0, 5), in.getDoubleValue("lat"), in.getDoubleValue("lng"));
+            addPoint(req.user.getString("mobile"), LocalDate.now().format(YMD), LocalTime.now().toString().substring(0, 5),
+                    in.getDoubleValue("lat"), in.getDoubleValue("lng"));
             return ok(201, new JSONObject());
         });
         server.authed("GET", "lines/history", req -> {
@@ -374,12 +375,12 @@ public class FieldRoutes {
 
     // ---- tracks ----
 
-    private void addPoint(String day, String time, double lat, double lng) {
+    private void addPoint(String mobile, String day, String time, double lat, double lng) {
         JSONObject p = new JSONObject();
         p.put("time", time);
         p.put("lat", lat);
         p.put("lng", lng);
-        tracks.computeIfAbsent(day, d -> new ArrayList<>()).add(p);
+        tracks.computeIfAbsent(mobile + " " + day, d -> new ArrayList<>()).add(p);
     }
 
     /**
@@ -388,7 +389,7 @@ public class FieldRoutes {
      */
     private JSONObject line(String mobile, LocalDate day) {
         List<JSONObject> points = new ArrayList<>();
-        for (JSONObject p : tracks.getOrDefault(day.format(YMD), new ArrayList<>())) {
+        for (JSONObject p : tracks.getOrDefault(mobile + " " + day.format(YMD), new ArrayList<>())) {
             JSONObject q = (JSONObject) p.clone();
             q.put("is_check_point", "0");
             points.add(q);

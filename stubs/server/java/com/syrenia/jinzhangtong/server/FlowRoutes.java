@@ -390,6 +390,11 @@ class FlowRoutes {
                 a.put(k, in.get(k));
             }
         }
+        if (in.containsKey("grade_customer_id")) {
+            // The customer's name is kept with its id, as the edit form shows it.
+            JSONObject customer = find(StoreRoutes.of(server).distributors, in.getString("grade_customer_id"));
+            a.put("customer_name", customer == null ? "" : customer.getString("nick_name"));
+        }
         if (empty(a.getString("content"))) {
             return "请输入活动内容";
         }

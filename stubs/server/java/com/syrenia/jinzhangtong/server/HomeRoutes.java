@@ -27,7 +27,7 @@ class HomeRoutes {
         server.authed("GET", "index", req -> {
             JSONObject out = new JSONObject();
             out.put("banners", home.getJSONArray("banners"));
-            out.put("products", home.getJSONArray("products"));
+            out.put("products", recommended());
             out.put("informations", home.getJSONArray("informations"));
             return BackendServer.ok(200, out);
         });
@@ -133,6 +133,26 @@ class HomeRoutes {
             out.put(key, flags == null ? 0 : flags.getIntValue(key));
         }
         out.put("year_report_image", flags == null ? "" : flags.getString("year_report_image"));
+        return out;
+    }
+
+    /** The recommended goods (seed home.products, ids of the shop's products) as the feed's cards. */
+    private JSONArray recommended() {
+        JSONArray out = new JSONArray();
+        for (Object id : home.getJSONArray("products")) {
+            for (Object o : server.seed.getJSONObject("shop").getJSONArray("products")) {
+                JSONObject p = (JSONObject) o;
+                if (p.getString("id").equals(id)) {
+                    JSONObject card = new JSONObject();
+                    card.put("id", p.getString("id"));
+                    card.put("title", p.getString("title"));
+                    JSONArray images = p.getJSONArray("images");
+                    card.put("img_url", images == null || images.isEmpty() ? "" : images.getJSONObject(0).getString("url"));
+                    card.put("market_price", p.getString("market_price"));
+                    out.add(card);
+                }
+            }
+        }
         return out;
     }
 }

@@ -123,10 +123,6 @@ public class ShopRoutes {
             return ok(200, page(req, shop.getJSONArray("comments"), c -> c.getString("product_id").equals(productId)
                     && ("0".equals(star) || star.equals(c.getString("star")))));
         });
-        server.authed("GET", "comp-classes", req -> {
-            String key = req.query.getOrDefault("keywords", "");
-            return ok(200, page(req, shop.getJSONArray("comp_classes"), c -> c.getString("comp_class_name").contains(key)));
-        });
         server.authed("GET", "products/base", req -> ok(201, shop.getJSONArray("bases")));
         server.authed("GET", "products/categories", req -> {
             String base = req.query.get("base_id");

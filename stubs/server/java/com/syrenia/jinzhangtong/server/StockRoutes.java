@@ -32,7 +32,7 @@ public class StockRoutes {
     /** What is in stock: vin to its stock row {barcode, warehouse_id, remark, create_time_name}. */
     final Map<String, JSONObject> stock = new LinkedHashMap<>();
     /** Delivery notes: number to the vins it brings; a received note is removed. */
-    final Map<String, List<String>> deliveryNotes = new LinkedHashMap<>();
+    final Map<String, JSONArray> deliveryNotes = new LinkedHashMap<>();
     /** One row per item entered / delivered; bills of checks and moves. Newest last. */
     public final List<JSONObject> entries = new ArrayList<>();
     public final List<JSONObject> deliveries = new ArrayList<>();
@@ -88,7 +88,7 @@ public class StockRoutes {
         }
         for (Object o : seed.getJSONArray("delivery_notes")) {
             JSONObject n = (JSONObject) o;
-            deliveryNotes.put(n.getString("delivery_no"), n.getJSONArray("barcodes").toJavaList(String.class));
+            deliveryNotes.put(n.getString("delivery_no"), n.getJSONArray("entries"));
         }
     }
 
@@ -334,9 +334,22 @@ public class StockRoutes {
         return w;
     }
 
-    // ---- look-ups: vins, delivery notes (the class picker's comp-classes is ShopRoutes') ----
+    // ---- look-ups: classes, vins, delivery notes ----
 
     private void registerMaterials() {
+        // The class picker lists the stock's own classes, so a pick files the vin under one of them.
+        server.authed("GET", "comp-classes", req -> {
+            synchronized (this) {
+                String key = req.query.getOrDefault("keywords", "");
+                List<JSONObject> list = new ArrayList<>();
+                for (JSONObject c : classes.values()) {
+                    if (c.getString("comp_class_name").contains(key)) {
+                        list.add(c);
+                    }
+                }
+                return BackendServer.ok(200, page(list, req));
+            }
+        });
         // Any known vin, with where it is stocked if it is.
         server.authed("GET", "materials", req -> {
             synchronized (this) {
@@ -356,12 +369,17 @@ public class StockRoutes {
         });
         server.authed("GET", "materials/by-delivery", req -> {
             synchronized (this) {
-                List<String> vins = deliveryNotes.get(param(req, "delivery_no"));
-                if (vins == null) {
+                JSONArray entries = deliveryNotes.get(param(req, "delivery_no"));
+                if (entries == null) {
                     return BackendServer.error(404, "发货单不存在或已入库");
                 }
+                // Each note entry is the material as the note lists it (its colour by name).
                 JSONArray out = new JSONArray();
-                vins.forEach(vin -> out.add(material(vin)));
+                for (Object e : entries) {
+                    JSONObject m = material(((JSONObject) e).getString("barcode"));
+                    m.putAll((JSONObject) e);
+                    out.add(m);
+                }
                 return BackendServer.ok(200, out);
             }
         });
@@ -394,7 +412,7 @@ public class StockRoutes {
                 if (w == null) {
                     return BackendServer.error(422, "请选择仓库");
                 }
-                String note = in.getString("delivery_no");
+                String note = in.getString("order_no");
                 if (note != null && !deliveryNotes.containsKey(note)) {
                     return BackendServer.error(422, "发货单不存在或已入库");
                 }
@@ -518,7 +536,7 @@ public class StockRoutes {
             synchronized (this) {
                 JSONObject in = req.json();
                 JSONObject w = warehouses.get(in.getString("warehouse_id"));
-                JSONArray goods = in.getJSONArray("store_check_goods");
+                JSONArray goods = in.getJSONArray("check_goods");
                 if (w == null) {
                     return BackendServer.error(422, "请选择仓库");
                 }

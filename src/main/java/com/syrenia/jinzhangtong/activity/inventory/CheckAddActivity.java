@@ -286,7 +286,7 @@ public class CheckAddActivity extends BaseActivity {
             jsonObject.put("remark", bean.getRemark());
             jsonArray.add(jsonObject);
         }
-        map.put("store_check_goods", jsonArray);
+        map.put("check_goods", jsonArray);
         String content = JSON.toJSONString(map);
         Log.e("map==", content);
         HttpUtils.getInstance().post(StringUtil.contact(Contains.CHECKS, "?access_token=" + AppConfig.getInstance().getAccess_token()), content, Tag, new Callback() {

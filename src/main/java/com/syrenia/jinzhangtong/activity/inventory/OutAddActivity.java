@@ -301,6 +301,7 @@ public class OutAddActivity extends BaseActivity {
 
         // Sent as the displayed text, not as a number.
         map.put("amount",mTvNum.getText().toString());
+        map.put("remark",mTvRemark.getText().toString());
 
         if (mDistriBean != null){
             map.put("sec_customer_id",mDistriBean.getId());

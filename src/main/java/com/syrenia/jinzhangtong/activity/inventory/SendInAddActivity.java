@@ -260,7 +260,7 @@ public class SendInAddActivity extends BaseActivity {
         }
         DialogUtils.loadingDialog(this);
         Map<String, Object> map = new HashMap<>();
-        map.put("delivery_no", mKey);
+        map.put("order_no", mKey);
         map.put("note", mTvRemark.getText().toString().trim());
         map.put("warehouse_id", mWareHouseBean.getId());
         map.put("customer_id", AppConfig.getInstance().getCustomer_id());
@@ -276,7 +276,8 @@ public class SendInAddActivity extends BaseActivity {
             // entries.
             object.put("amount", 1);
             object.put("barcode", item.getBarcode());
-            object.put("color_name", item.getColor_name());
+            // The field name sent differs from the getter: getColor() goes out as color_name.
+            object.put("color_name", item.getColor());
             array.add(object);
         }
         map.put("wms_entries", array);

@@ -190,9 +190,10 @@ public class StockAddActivity extends BaseActivity {
             ToastUtils.toast("请输入仓库名称");
             return;
         }
-        // The names and codes sent come from the picker or the loaded bean.
-        String areaText = mTvArea.getText().toString();
-        if (TextUtils.isEmpty(areaText)) {
+        // This local hides the area field, so district_name below is the text shown in mTvArea.
+        // After a pick that is "P C D". The code fields come from the picker or the loaded bean.
+        String area = mTvArea.getText().toString();
+        if (TextUtils.isEmpty(area)) {
             ToastUtils.toast("请选择地区");
             return;
         }

@@ -285,14 +285,14 @@ public class AddMovableActivity extends BaseActivity {
     private void getLocation() {
         DialogUtils.loadingDialog(AddMovableActivity.this, "获取定位中...");
         // The location is read from the AppConfig cache after a fixed 1000 ms delay, not requested
-        // here. The address is filled only when "district" is present; a missing province, city
-        // or location is left out.
+        // here. The address is filled only when "district" is present. The province, city and
+        // location keys are then read without checks.
         mTvAddress.postDelayed(() -> {
             lat = AppConfig.getInstance().getLat();
             lng = AppConfig.getInstance().getLng();
             Map<String, Object> map = AppConfig.getInstance().getBd_map();
             if (map.containsKey("district")) {
-                mTvAddress.setText(StringUtil.contact(String.valueOf(map.getOrDefault("province", "")), String.valueOf(map.getOrDefault("city", "")), map.get("district").toString(), String.valueOf(map.getOrDefault("location", ""))));
+                mTvAddress.setText(StringUtil.contact(map.get("province").toString(), map.get("city").toString(), map.get("district").toString(), map.get("location").toString()));
             }
             DialogUtils.dismiss();
         }, 1000);

@@ -334,7 +334,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     }
 
     /**
-     * Manual input: the typed text is returned like a scanned one.
+     * Returns a decoded code's text to the screen that started the scanner.
      */
     private void returnResult(String text) {
         Intent data = new Intent();

@@ -56,8 +56,9 @@ public class StockBillsTest {
         // The second row's class is changed in the class picker.
         row(rows, 1).findViewById(R.id.tv_class).performClick();
         pickRow(a, "WareHouseDialogFragment", 0);
+        // The picker lists the stock's own classes.
         String picked = text(row(rows, 1), R.id.tv_class);
-        assertTrue(!picked.isEmpty() && !picked.equals("低速四轮车"));
+        assertEquals("两轮电动车", picked);
         pickWarehouse(a, R.id.tv_stock, 1);
         click(a, R.id.btn_confirm);
         toast("入库成功");
@@ -93,6 +94,7 @@ public class StockBillsTest {
         Await.until(() -> count(rows) == 2);
         assertEquals("明细(共计2辆车):", text(a, R.id.tv_tip));
         assertEquals("LJV1A0008", text(row(rows, 0), R.id.tv_no));
+        assertEquals("黑色", text(row(rows, 0), R.id.tv_color));
         scan(b, "FH20261201");
         Await.until(() -> count(list(b.getWindow().getDecorView(), R.id.recyclerView)) == 2);
 
@@ -246,10 +248,12 @@ public class StockBillsTest {
         scan(out, "LJV1A0010");
         Await.until(() -> "金骏C4".equals(text(out, R.id.tv_name)));
         pickWarehouse(out, R.id.tv_stock, 0);
+        type(out, R.id.tv_remark, "试驾车出库");
         click(out, R.id.btn_confirm);
         toast("出库成功");
         assertNull(stock.warehouseOf("LJV1A0010"));
         assertEquals(1, stock.deliveries.size());
+        assertEquals("试驾车出库", stock.deliveries.get(0).getString("remark"));
         // The figures count both bills.
         ManageActivity after = Robolectric.buildActivity(ManageActivity.class).setup().get();
         Await.until(() -> "1".equals(text(after, R.id.out)));

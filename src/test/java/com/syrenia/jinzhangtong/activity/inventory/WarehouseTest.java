@@ -81,7 +81,7 @@ public class WarehouseTest {
         toast("新增成功");
         JSONObject created = warehouseNamed("城西分仓");
         assertEquals("1", created.getString("status"));
-        assertEquals(area.split(" ")[2], created.getString("district_name"));
+        assertEquals(area, created.getString("district_name"));
         // The list hears of it and shows the new warehouse.
         Await.until(() -> count(rows) == 3);
 
@@ -89,6 +89,7 @@ public class WarehouseTest {
         StockDetailActivity detail = Robolectric.buildActivity(StockDetailActivity.class, nextScreen(listScreen)).setup().get();
         Await.until(() -> "城西分仓".equals(text(detail, R.id.tv_name)));
         assertEquals("CK003", text(detail, R.id.tv_detail));
+        assertEquals(area, text(detail, R.id.tv_area));
         assertEquals("启用", text(detail, R.id.tv_status));
 
         click(detail, R.id.btn_confirm);

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -182,6 +183,19 @@ public class MovableTest {
         pick(list, "MovableAreaDialogFragment", "华南大区");
         assertEquals("服务顾问", text(list.getWindow().getDecorView(), R.id.tv_filter3));
         Await.until(() -> rows.getAdapter().getItemCount() == 1 && row(rows, "周末社区推广") != null);
+
+        // A tap on the back arrow reaches it: the right text 我的 stays at the right end.
+        View back = list.findViewById(R.id.mLeftImg);
+        int[] at = new int[2];
+        back.getLocationInWindow(at);
+        float x = at[0] + back.getWidth() / 2f;
+        float y = at[1] + back.getHeight() / 2f;
+        View decor = list.getWindow().getDecorView();
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+        assertTrue(list.isFinishing());
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
     }
 
     @Test
@@ -196,6 +210,8 @@ public class MovableTest {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         Await.until(() -> rows.getAdapter().getItemCount() == 15);
         pickDate(list, today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
+        // The day's first page is in once its loading dialog closes.
+        Await.until(() -> !ShadowDialog.getLatestDialog().isShowing());
         Map<String, String> query = new HashMap<>();
         query.put("date", String.format("%tF", today));
         query.put("per_page", "100");
@@ -282,6 +298,7 @@ public class MovableTest {
         assertEquals("社区义卖", stored.getString("content"));
         assertEquals("t2", stored.getString("activity_id"));
         assertEquals("101", stored.getString("grade_customer_id"));
+        assertEquals("华东总经销", stored.getString("customer_name"));
         assertEquals("浙江省杭州市西湖区文三路1号", stored.getString("address"));
         assertEquals(1, stored.getJSONArray("attachments").size());
     }

@@ -16,7 +16,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 
 import com.syrenia.jinzhangtong.adapter.PayPhotoAdapter;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -46,6 +44,7 @@ import com.syrenia.jinzhangtong.R;
 import com.syrenia.jinzhangtong.beans.DistriEvent;
 import com.syrenia.jinzhangtong.server.BackendServer;
 import com.syrenia.jinzhangtong.support.Await;
+import com.syrenia.jinzhangtong.support.Ui;
 import com.syrenia.jinzhangtong.utils.Contains;
 import com.syrenia.jinzhangtong.utils.EventBusUtil;
 import com.syrenia.jinzhangtong.utils.HttpUtils;
@@ -76,7 +75,7 @@ public class AddStoreActivityTest {
     @Before
     public void setUp() throws Exception {
         server = BackendServer.startShared();
-        forgetFileProviderRoots();
+        Ui.forgetFileProviderRoots();
         login("13800000001");
         EventBusUtil.register(this);
     }
@@ -86,14 +85,7 @@ public class AddStoreActivityTest {
     public void tearDown() throws Exception {
         idle();
         EventBusUtil.unRegister(this);
-        forgetFileProviderRoots();
-    }
-
-    /** FileProvider keeps its roots per authority for good, while each test gets its own storage folders. */
-    static void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        Ui.forgetFileProviderRoots();
     }
 
     /** Logs a user (password 123456) in through the app's HttpUtils and keeps the token. */

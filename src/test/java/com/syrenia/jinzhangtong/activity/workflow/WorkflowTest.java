@@ -232,6 +232,13 @@ public class WorkflowTest {
         Await.until(() -> userList.getAdapter().getItemCount() == 2);
         pick(form, "CompanyUserDialogFragment", "王小明");
         assertEquals("王小明", text(nodes.findViewById(2), R.id.tv_content));
+        // Opened again, it lists everyone under an empty search box.
+        click(nodes.findViewById(2).findViewById(R.id.tv_content));
+        View again = dialog(form, "CompanyUserDialogFragment");
+        RecyclerView againList = again.findViewById(R.id.recyclerView);
+        Await.until(() -> againList.getAdapter().getItemCount() == 5);
+        assertEquals("", ((EditText) again.findViewById(R.id.et_search)).getText().toString());
+        pick(form, "CompanyUserDialogFragment", "王小明");
         click(nodes.findViewById(3).findViewById(R.id.tv_content));
         pick(form, "WorkFlowNodeDialogFragment", "赵六");
         assertEquals("赵六", text(nodes.findViewById(3), R.id.tv_content));
