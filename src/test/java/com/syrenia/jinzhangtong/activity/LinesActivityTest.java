@@ -23,6 +23,7 @@ import com.syrenia.jinzhangtong.server.BackendServer;
 import com.syrenia.jinzhangtong.server.FieldRoutes;
 import com.syrenia.jinzhangtong.support.Await;
 import com.syrenia.jinzhangtong.support.Field;
+import com.syrenia.jinzhangtong.support.SignIn;
 import com.syrenia.jinzhangtong.utils.Contains;
 import com.syrenia.jinzhangtong.utils.HttpUtils;
 
@@ -36,9 +37,7 @@ import org.robolectric.annotation.Config;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /** Today's route (LinesActivity), its monthly history and a day's track, and nearby customers. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,21 +82,16 @@ public class LinesActivityTest {
         return lines;
     }
 
-    /** Another user (13800000002, on their own phone) reports where they are now. */
+    /** Another user (13800000002) reports where they are now; then 13800000001 is signed in again. */
     private static void otherUserIsAt(double lat, double lng) {
-        Map<String, String> map = new HashMap<>();
-        map.put("mobile", "13800000002");
-        map.put("password", "123456");
-        map.put("unique_code", "phone-of-li-si");
-        Await login = new Await();
-        HttpUtils.getInstance().get(Contains.LOGIN, map, "test", login);
-        String token = ((JSONObject) login.await().success).getJSONObject("data").getJSONObject("access_token").getString("access_token");
+        String token = SignIn.as("13800000002");
         JSONObject at = new JSONObject();
         at.put("lat", lat);
         at.put("lng", lng);
         Await stored = new Await();
         HttpUtils.getInstance().post(Contains.UP_LOCATION + "?access_token=" + token, at.toJSONString(), "test", stored);
         stored.await();
+        SignIn.as("13800000001");
     }
 
     @Test

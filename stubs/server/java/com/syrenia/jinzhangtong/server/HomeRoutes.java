@@ -136,22 +136,12 @@ class HomeRoutes {
         return out;
     }
 
-    /** The recommended goods (seed home.products, ids of the shop's products) as the feed's cards. */
+    /** The recommended goods (seed home.products, ids of the shop's products) as the shop's cards. */
     private JSONArray recommended() {
+        ShopRoutes shop = ShopRoutes.of(server);
         JSONArray out = new JSONArray();
         for (Object id : home.getJSONArray("products")) {
-            for (Object o : server.seed.getJSONObject("shop").getJSONArray("products")) {
-                JSONObject p = (JSONObject) o;
-                if (p.getString("id").equals(id)) {
-                    JSONObject card = new JSONObject();
-                    card.put("id", p.getString("id"));
-                    card.put("title", p.getString("title"));
-                    JSONArray images = p.getJSONArray("images");
-                    card.put("img_url", images == null || images.isEmpty() ? "" : images.getJSONObject(0).getString("url"));
-                    card.put("market_price", p.getString("market_price"));
-                    out.add(card);
-                }
-            }
+            out.add(shop.card(shop.find("products", "id", (String) id)));
         }
         return out;
     }

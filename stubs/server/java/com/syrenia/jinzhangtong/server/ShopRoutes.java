@@ -457,7 +457,7 @@ public class ShopRoutes {
     }
 
     /** A product as list cells read it. */
-    private JSONObject card(JSONObject p) {
+    JSONObject card(JSONObject p) {
         JSONObject c = new JSONObject();
         c.put("id", p.getString("id"));
         c.put("title", p.getString("title"));
@@ -494,7 +494,7 @@ public class ShopRoutes {
         return g != null && g.getJSONArray("factories").contains(factory) && g.getJSONArray("colors").contains(color) ? g : null;
     }
 
-    private JSONObject find(String list, String key, String value) {
+    JSONObject find(String list, String key, String value) {
         for (Object o : shop.getJSONArray(list)) {
             if (((JSONObject) o).getString(key).equals(value)) {
                 return (JSONObject) o;
