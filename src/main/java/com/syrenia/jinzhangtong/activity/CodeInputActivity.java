@@ -202,6 +202,14 @@ public class CodeInputActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+    }
+
     @OnClick({R.id.btn_code, R.id.btn_login, R.id.mLeftImg})
     public void onViewClicked(View view) {
         switch (view.getId()) {
