@@ -27,4 +27,16 @@ public class MapView extends FrameLayout {
     public void showScaleControl(boolean show) {
         // No scale bar is drawn.
     }
+
+    public void onResume() {
+        // Nothing is drawn, so there is nothing to resume.
+    }
+
+    public void onPause() {
+        // Nothing is drawn, so there is nothing to pause.
+    }
+
+    public void onDestroy() {
+        removeAllViews();
+    }
 }

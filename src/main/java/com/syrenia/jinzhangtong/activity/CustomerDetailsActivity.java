@@ -88,4 +88,22 @@ public class CustomerDetailsActivity extends BaseActivity {
         mBaiduMap.showInfoWindow(mInfoWindow);
 
     }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
+    }
 }
