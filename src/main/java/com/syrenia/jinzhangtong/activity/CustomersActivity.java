@@ -82,10 +82,14 @@ public class CustomersActivity extends BaseActivity {
         HttpUtils.getInstance().myGet(Contains.NEAR_CUSTOMERS, map, Tag, new Callback() {
             @Override
             public void onSuccess(String tag, Object o) {
-                list.clear();
                 // The reply body is parsed as a bare JSON array of CustomersBean. The list is only
                 // replaced on success, and a failure leaves it as it was.
-                list.addAll(JSONArray.parseArray(o.toString(), CustomersBean.class));
+                List<CustomersBean> data = JSONArray.parseArray(o.toString(), CustomersBean.class);
+                if (data == null) {
+                    return;
+                }
+                list.clear();
+                list.addAll(data);
                 adapter.notifyDataSetChanged();
             }
 
