@@ -2,6 +2,7 @@ package com.syrenia.jinzhangtong.activity;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -131,7 +132,7 @@ public class GiftOrderActivity extends com.syrenia.jinzhangtong.base.BaseActivit
 
             @Override
             public void onFailed(String tag, Exception e) {
-
+                ToastUtils.toast("获取赠品失败");
             }
         });
     }
@@ -226,7 +227,7 @@ public class GiftOrderActivity extends com.syrenia.jinzhangtong.base.BaseActivit
         // The gift, address and remark go in the query string, and the whole cart list is the
         // body. gift_id is "" when no gift was chosen.
         String url = StringUtil.contact(Contains.ORDER, "?access_token=", AppConfig.getInstance().getAccess_token(),
-                "&gift_id=", mGiftId, "&addressId=", addressId, "&remark=", remark);
+                "&gift_id=", mGiftId, "&addressId=", addressId, "&remark=", Uri.encode(remark));
         String data = JSONArray.toJSONString(mShopCartBean2List);
         HttpUtils.getInstance().post(url, data, Tag, new Callback() {
             @Override

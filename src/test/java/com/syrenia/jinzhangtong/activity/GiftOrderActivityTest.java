@@ -82,7 +82,7 @@ public class GiftOrderActivityTest {
         // The cart screen hands its checked rows over as a sticky list.
         EventBus.getDefault().postSticky(cart);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftOrderActivity.class)
-                .putExtra("addressId", "1").putExtra("remark", "urgent");
+                .putExtra("addressId", "1").putExtra("remark", "周六送货 & 开发票");
         GiftOrderActivity activity = Ui.open(GiftOrderActivity.class, intent);
 
         // Two cart lines reach every gift; the default optional one (头盔) is preselected.
@@ -111,7 +111,7 @@ public class GiftOrderActivityTest {
 
         JSONObject order = shop.orders.get("13800000001").get(0);
         assertEquals("3", order.getString("gift_id"));
-        assertEquals("urgent", order.getString("remark"));
+        assertEquals("周六送货 & 开发票", order.getString("remark"));
         assertTrue(shop.carts.get("13800000001").isEmpty());
     }
 }
