@@ -151,6 +151,8 @@ public class LinesActivity extends BaseActivity {
             mLocClient = new LocationClient(context);
         } catch (Exception e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(6666);
+            return;
         }
         mLocClient.registerLocationListener(myListener);
         LocationClientOption option = new LocationClientOption();
@@ -309,9 +311,13 @@ public class LinesActivity extends BaseActivity {
         // Unregisters the receiver added in getLatLng.
         if (mLocClient != null) {
             mLocClient.stop();
+            mLocClient.unregisterLocationListener(myListener);
         }
         //取消注册的SDK广播
         unregisterReceiver(mBaiduReceiver);
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
         super.onDestroy();
     }
 
