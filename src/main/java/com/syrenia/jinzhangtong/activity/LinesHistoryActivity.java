@@ -182,8 +182,8 @@ public class LinesHistoryActivity extends BaseActivity {
         HttpUtils.getInstance().myGet(Contains.LINES_HISTORY, map, Tag, new Callback() {
             @Override
             public void onSuccess(String tag, Object o) {
-                // The rows are replaced only on success. On failure the list keeps the previous
-                // month's rows while the label shows the new month.
+                // The rows are replaced only on success. On failure the list is emptied so no
+                // rows from another month remain under the new label.
                 list.clear();
                 // The adapter holds this same list instance, so it is refilled in place rather
                 // than reassigned.
@@ -193,7 +193,8 @@ public class LinesHistoryActivity extends BaseActivity {
 
             @Override
             public void onFailed(String tag, Exception e) {
-
+                list.clear();
+                adapter.notifyDataSetChanged();
             }
         });
     }
