@@ -156,5 +156,11 @@ public class LinesHistoryDetailsActivity extends BaseActivity {
         mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
     }
 
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
 
 }
