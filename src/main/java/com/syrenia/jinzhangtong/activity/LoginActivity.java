@@ -311,6 +311,8 @@ public class LoginActivity extends BaseActivity {
             if (mLlReg.getVisibility() == View.VISIBLE) {
                 mLlReg.setVisibility(View.GONE);
             }
+            mLlLoginBind.setVisibility(View.GONE);
+            mLlBind.setVisibility(View.GONE);
 
             mEtPhonePass.setText("");
             mEtCodePass.setText("");
