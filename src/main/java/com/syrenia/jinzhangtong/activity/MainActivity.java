@@ -78,6 +78,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.xiasuhuei321.loadingdialog.view.LoadingDialog;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.Date;
 import java.util.HashMap;
@@ -470,7 +471,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
 
                 if (ADFilterTool.hasAd(MainActivity.this, url)) {
                     try {
-                        return super.shouldInterceptRequest(view, web_url);
+                        return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream(new byte[0]));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -494,7 +495,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (keyCode == KeyEvent.KEYCODE_BACK && webview.canGoBack()) { // 表示按返回键 时的操作
                         if (url.indexOf("detection.html") > 0) {
-                            webview.loadUrl(web_url3 + "?access_token=" + AppConfig.getInstance().getAccess_token());
+                            webview.loadUrl(web_url3 + "&access_token=" + AppConfig.getInstance().getAccess_token());
                             return true;
                         }
                         if (url.indexOf("product_detail.html") > 0) {
@@ -556,6 +557,8 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                 wxAccessToken = getIntent().getExtras().getString("access_token");
                 System.out.println(wxUserInfo);
                 webview.loadUrl(web_url_wx);
+            } else {
+                webview.loadUrl(web_url);
             }
         } else {
             webview.loadUrl(web_url);
@@ -623,6 +626,9 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                 }
                 if (dataString != null) {
                     results = new Uri[]{Uri.parse(dataString)};
+                }
+                if (results == null) {
+                    results = new Uri[]{imageUri};
                 }
             }
         }
@@ -941,8 +947,15 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
+            case 9999:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    startLocation();
+                }
+                break;
             case 110://拨打电话权限
-                callPhone(phone);
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone)));
+                }
                 for (int i = 0; i < permissions.length; i++) {
                     Log.i("WelcomeActivity", "申请的权限为：" + permissions[i] + ",申请结果：" + grantResults[i]);
                 }
