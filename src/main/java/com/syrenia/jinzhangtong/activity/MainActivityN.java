@@ -170,6 +170,7 @@ public class MainActivityN extends BaseActivity implements TabButtonGroup.Action
             mLocClient = new LocationClient(this);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         mLocClient.registerLocationListener(myListener);
         LocationClientOption option = new LocationClientOption();
@@ -195,7 +196,12 @@ public class MainActivityN extends BaseActivity implements TabButtonGroup.Action
     private void handelPushMsg() {
         if(!TextUtils.isEmpty(AppConfig.getInstance().getPushContent())){
             String extData = AppConfig.getInstance().getPushExtra();
-            String msgType = JSON.parseObject(extData).getJSONObject("app_message_param").get("message_type").toString();
+            String msgType = "";
+            try {
+                msgType = JSON.parseObject(extData).getJSONObject("app_message_param").get("message_type").toString();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             if(msgType.contains("logout")){
                 DialogUtils.showSimpleDialog(this, AppConfig.getInstance().getPushContent(), () -> {
                     JPushInterface.stopPush(this);
