@@ -494,6 +494,8 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, O
         }
         if (requestCode == PHOTO_REQUEST && resultCode == RESULT_OK) {
             onActivityResultAboveL(requestCode, resultCode, intent);
+        } else if (requestCode == PHOTO_REQUEST && imageUri != null) {
+            getContentResolver().delete(imageUri, null, null);
         }
     }
 
@@ -587,12 +589,14 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, O
         // Locating runs only while the screen is visible. Each onResume start yields one fix and
         // so one schedule reload.
         if (mLocClient != null) mLocClient.stop();
+        mapView.onPause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         if (mLocClient != null) mLocClient.start();
+        mapView.onResume();
         super.onResume();
     }
 
@@ -601,6 +605,8 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, O
         if (mLocClient != null) mLocClient.stop();
         unregisterReceiver(mBaiduReceiver);
         timer.cancel();
+        if (mSearch != null) mSearch.destroy();
+        mapView.onDestroy();
         super.onDestroy();
     }
 }

@@ -75,6 +75,13 @@ public class GeoCoder {
         return true;
     }
 
+    /**
+     * Results of lookups still running are dropped.
+     */
+    public void destroy() {
+        listener = null;
+    }
+
     private void report(List<Address> addresses, SearchResult.ERRORNO error) {
         ReverseGeoCodeResult result = new ReverseGeoCodeResult();
         if (addresses == null || addresses.isEmpty()) {
