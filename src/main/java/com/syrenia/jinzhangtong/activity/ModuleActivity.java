@@ -131,10 +131,10 @@ public class ModuleActivity extends BaseActivity {
         adapter.refreshData(list);
 
         mEtSearch.setOnEditorActionListener((v, actionId, event) -> {
-            // Search runs only when a key event comes with the action. With a null event, false is
-            // returned and the editor handles the action itself.
+            // Search runs when a key event comes with the action, or when the keyboard sends the
+            // search action. Otherwise false is returned and the editor handles the action itself.
             if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                if (event != null) {
+                if (event != null || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     search();
                     return true;
                 }
