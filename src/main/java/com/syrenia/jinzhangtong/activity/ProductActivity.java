@@ -87,6 +87,9 @@ public class ProductActivity extends com.syrenia.jinzhangtong.base.BaseActivity 
      * mFragments.get(i).
      */
     private void initView() {
+        if (mCategoryBeanList == null) {
+            return;
+        }
         String[] mTitles = new String[mCategoryBeanList.size()];
         for (int i = 0; i < mCategoryBeanList.size(); i++) {
             mTitles[i] = mCategoryBeanList.get(i).getTitle();
