@@ -225,7 +225,10 @@ public class SecOrderActivity extends BaseActivity {
                     editViewUpdate(shopCartBean, pk_colorinfo, pk_factory, num);
                 } else {
                     if (!TextUtils.isEmpty(num)) shopCartBean.setQuantity(num);
-                    if (!TextUtils.isEmpty(pk_colorinfo)) shopCartBean.setPk_colorinfo(pk_colorinfo);
+                    if (!TextUtils.isEmpty(pk_colorinfo)) {
+                        shopCartBean.setPk_colorinfo(pk_colorinfo);
+                        shopCartBean.setPk_colorinfo_name(pk_colorinfo);
+                    }
                     if (!TextUtils.isEmpty(pk_factory)) shopCartBean.setPk_factory(pk_factory);
                 }
 
