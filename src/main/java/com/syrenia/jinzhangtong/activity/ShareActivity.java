@@ -1,6 +1,7 @@
 package com.syrenia.jinzhangtong.activity;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -125,7 +126,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         tv_address.setText(bean.getCustomer_address());
         tv_telephone.setText(bean.getCustomer_mobile());
         String url = Contains.BAIDU_API + "geocoding/v3/?address=" +
-                bean.getCustomer_address() +
+                Uri.encode(bean.getCustomer_address()) +
                 "&output=json&ak=YOUR_BAIDU_AK";
         // Runs only after the detail bean has loaded, because the address comes from it.
         getData(url);
@@ -157,7 +158,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onFailed(String tag, Exception e) {
-
+                setMap(new LatLng(getIntent().getDoubleExtra("lat", 0), getIntent().getDoubleExtra("lng", 0)));
             }
         });
     }
@@ -248,6 +249,12 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(1001);
+        super.onDestroy();
+    }
 
     /**
      * share_to is always set in onClick before any capture starts, so it is never null here.
