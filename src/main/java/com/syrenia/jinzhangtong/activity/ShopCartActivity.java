@@ -1,6 +1,7 @@
 package com.syrenia.jinzhangtong.activity;
 
 import android.graphics.Color;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -512,9 +513,9 @@ public class ShopCartActivity extends BaseActivity {
         DialogUtils.loadingDialog(this);
         //生成订单
         String url = StringUtil.contact(Contains.ORDER, "?access_token=", AppConfig.getInstance().getAccess_token(), "&addressId="
-                , addressId, "&remark=", remark);
-        // addressId and remark go into the query string as they are; the selected items go in the
-        // body.
+                , Uri.encode(addressId), "&remark=", Uri.encode(remark));
+        // addressId and remark go into the query string percent-encoded; the selected items go in
+        // the body.
         HttpUtils.getInstance().post(url, JSONArray.toJSONString(listTemp), Tag, new Callback() {
             @Override
             public void onSuccess(String url, Object o) {
