@@ -212,7 +212,7 @@ public class ShopDetailsActivity extends BaseActivity {
                     @Override
                     public void loadImage(ImageView img, int index) {
                         if (mImgList != null) {
-                            GlideUtil.display(ShopDetailsActivity.this, mImgList.get(position).getUrl(), img);
+                            GlideUtil.display(ShopDetailsActivity.this, mImgList.get(index).getUrl(), img);
                         }
                     }
 
@@ -419,6 +419,9 @@ public class ShopDetailsActivity extends BaseActivity {
     public static final int PAGE_NUM = 30;
 
     private void getCommentList(String star) {
+        if (mProductBean == null) {
+            return;
+        }
         // Reselecting the current star does nothing. mCurCommentStar starts empty, so the first
         // call with "0" always goes through.
         if (mCurCommentStar.equals(star)) {
@@ -504,10 +507,12 @@ public class ShopDetailsActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 110 is the request code used in callPhone. This calls callPhone again whatever the grant
-        // result, which shows the confirm dialog again.
+        // 110 is the request code used in callPhone. This calls callPhone again only when the
+        // permission was granted, which shows the confirm dialog again.
         if (requestCode == 110) {
-            callPhone();
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                callPhone();
+            }
             // This assumes grantResults has the same length as permissions.
             for (int i = 0; i < permissions.length; i++) {
                 Log.i("WelcomeActivity", "申请的权限为：" + permissions[i] + ",申请结果：" + grantResults[i]);
