@@ -120,10 +120,10 @@ public class ShopSearchActivity extends BaseActivity implements OnItemClickListe
             }
         });
         mEtSearch.setOnEditorActionListener((textView, id, event) -> {
-            // Searches only when the action comes with a key event. Otherwise it returns false so
-            // the editor's default handling runs.
-            if ((id == EditorInfo.IME_ACTION_UNSPECIFIED || id == EditorInfo.IME_ACTION_SEARCH)
-                    && event != null) {
+            // Searches on the search action, or on an unspecified action that comes with a key
+            // event. Otherwise it returns false so the editor's default handling runs.
+            if (id == EditorInfo.IME_ACTION_SEARCH
+                    || (id == EditorInfo.IME_ACTION_UNSPECIFIED && event != null)) {
                 search();
                 return true;
             }
