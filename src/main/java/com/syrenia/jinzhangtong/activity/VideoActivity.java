@@ -191,8 +191,8 @@ public class VideoActivity extends BaseActivity {
                 String path = file.getAbsolutePath();
                 // The duration is saved only when the metadata is an integer string. Any exception
                 // is swallowed so that the dismiss below still runs.
+                MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                 try {
-                    MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                     mmr.setDataSource(path);
                     String extractMetadata = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                     if (StringUtil.isInt(extractMetadata)) {
@@ -201,6 +201,12 @@ public class VideoActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        mmr.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
                 DialogUtils.dismiss();
             }
