@@ -154,16 +154,24 @@ public class VideoListActivity extends BaseActivity {
      * for page 3 again.
      */
     private void loadMoreData() {
+        if (mTabList == null || mTabList.isEmpty()) {
+            mRefreshLayout.finishLoadMore();
+            return;
+        }
         mPage++;
+        final int tab = mTableLayout.getCurrentTab();
         Map<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(mPage));
         map.put("per_page", String.valueOf(PAGE_NUM));
-        map.put("type", mTabList.get(mTableLayout.getCurrentTab()).getId());
+        map.put("type", mTabList.get(tab).getId());
         HttpUtils.getInstance().get(Contains.VIDEOS, map, Tag, new Callback() {
             @Override
             public void onSuccess(String tag, Object result) {
                 JSONObject object = JSON.parseObject(result.toString());
                 mRefreshLayout.finishLoadMore();
+                if (tab != mTableLayout.getCurrentTab()) {
+                    return;
+                }
                 if (object.containsKey("data")) {
                     List<VideoBean> list = JSON.parseArray(object.getString("data"), VideoBean.class);
                     if (list != null) {
@@ -183,7 +191,9 @@ public class VideoListActivity extends BaseActivity {
 
             @Override
             public void onFailed(String tag, Exception e) {
-                mPage--;
+                if (tab == mTableLayout.getCurrentTab()) {
+                    mPage--;
+                }
                 mRefreshLayout.finishLoadMore();
             }
         });
@@ -195,6 +205,10 @@ public class VideoListActivity extends BaseActivity {
      * unchanged.
      */
     private void loadData() {
+        if (mTabList == null || mTabList.isEmpty()) {
+            mRefreshLayout.finishRefresh();
+            return;
+        }
         mPage = 1;
         Map<String, String> map = new HashMap<>();
         map.put("per_page", String.valueOf(PAGE_NUM));
@@ -218,6 +232,7 @@ public class VideoListActivity extends BaseActivity {
                     mRefreshLayout.finishRefresh();
                 } catch (Exception e) {
                     mMMultipleStatusView.showEmpty();
+                    mRefreshLayout.finishRefresh();
                 }
                 // Dismissed after every success path, including a parse exception.
                 DialogUtils.dismiss();
