@@ -79,6 +79,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.xiasuhuei321.loadingdialog.view.LoadingDialog;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -373,9 +374,8 @@ public class WebViewActivityN extends BaseActivity implements EasyPermissions.Pe
                     if (!isFinishing()) { // 如果当前会话还存在
                         if (loadingDialog == null) {
                             loadingDialog = new LoadingDialog(WebViewActivityN.this).setLoadingText("\u9875\u9762\u52a0\u8f7d\u4e2d...");
-                        } else {
-                            loadingDialog.show();
                         }
+                        loadingDialog.show();
                     }
                 } catch (Exception exception) {
                     if (loadingDialog != null) loadingDialog.close();
@@ -444,7 +444,7 @@ public class WebViewActivityN extends BaseActivity implements EasyPermissions.Pe
                 boolean hasAd = ADFilterTool.hasAd(WebViewActivityN.this, url);
                 if (hasAd) {
                     try {
-                        return super.shouldInterceptRequest(view, web_home_url);
+                        return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream(new byte[0]));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -638,6 +638,8 @@ public class WebViewActivityN extends BaseActivity implements EasyPermissions.Pe
                 }
                 if (null != dataString)
                     results = new Uri[]{Uri.parse(dataString)};
+                if (null == results)
+                    results = new Uri[]{imageUri};
             }
         }
         mUploadMessageForAndroid5.onReceiveValue(results);
@@ -699,7 +701,9 @@ public class WebViewActivityN extends BaseActivity implements EasyPermissions.Pe
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 110) {
-            callPhone(phone);
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                callPhone(phone);
+            }
             for (int i = 0; i < permissions.length; i++) {
                 Log.i("WelcomeActivity", "\u7533\u8bf7\u7684\u6743\u9650\u4e3a\uff1a" + permissions[i] + ",\u7533\u8bf7\u7ed3\u679c\uff1a" + grantResults[i]);
             }
