@@ -110,7 +110,7 @@ public class WorkActivity extends BaseActivity implements View.OnClickListener {
                     Intent intent = new Intent(this, LinesActivity.class);
                     startActivityForResult(intent, 1001);
                 } else {
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1001);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1003);
 
                 }
                 break;
@@ -180,10 +180,14 @@ public class WorkActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Both location tiles request with 1001, so this opens MapActivity even when the request
-        // came from rl_work_2. grantResults are not checked.
-        if (requestCode == 1001) {
+        // rl_work_1 requests with 1001 and rl_work_2 with 1003. The matching screen opens only
+        // when the permission was granted.
+        boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+        if (requestCode == 1001 && granted) {
             Intent intent = new Intent(this, MapActivity.class);
+            startActivityForResult(intent, 1001);
+        } else if (requestCode == 1003 && granted) {
+            Intent intent = new Intent(this, LinesActivity.class);
             startActivityForResult(intent, 1001);
         }
     }
@@ -204,11 +208,13 @@ public class WorkActivity extends BaseActivity implements View.OnClickListener {
                     loadingDialog.close();
                 }
 
-                // getData() is assumed non-null, so a response without data throws here.
+                // A response without data stores nothing.
                 WebAccessToken bean = new Gson().fromJson(o.toString(), WebAccessToken.class).getData();
                 // The token is stored only on success. rl_work_5 checks this stored value and
                 // requests it again when it is empty.
-                SpUtil.getInstance().setStringValue("web_access_token", bean.getAccess_token());
+                if (bean != null) {
+                    SpUtil.getInstance().setStringValue("web_access_token", bean.getAccess_token());
+                }
             }
 
             @Override
