@@ -76,15 +76,18 @@ public class AboutActivity extends BaseActivity {
     }
 
     /**
-     * For request 110 the confirm dialog is built again, so the user confirms once more after the
-     * permission prompt. Every result is also passed on to EasyPermissions.
+     * For request 110 the confirm dialog is built again only when the permission was granted, so
+     * the user confirms once more after the permission prompt. Every result is also passed on to
+     * EasyPermissions.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 110:
-                callPhone();
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    callPhone();
+                }
                 break;
         }
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
