@@ -78,7 +78,7 @@ public class CheckAddActivity extends BaseActivity {
      */
     private int classPos = -1;
     /**
-     * Last barcode looked up. search() skips a key equal to it, and clear() resets it.
+     * Last barcode looked up. search() skips a key equal to it, and clear() or a failed lookup resets it.
      */
     private String mKey;
     private static int REQUEST_CODE = 888;
@@ -92,9 +92,9 @@ public class CheckAddActivity extends BaseActivity {
     public void init() throws Exception {
         setTitle("盘点");
         mEtScan.setOnEditorActionListener((v, actionId, keyEvent) -> {
-            // keyEvent must be non-null, so only a real key press such as Enter triggers a search.
-            // Action callbacks that carry no event return false.
-            if ((actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) && keyEvent != null) {
+            // A key press such as Enter, or the keyboard's search action, triggers a search. Other
+            // action callbacks that carry no event return false.
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || (actionId == EditorInfo.IME_ACTION_UNSPECIFIED && keyEvent != null)) {
                 //点击了输入口的搜索按钮
                 search();
                 return true;
@@ -241,6 +241,8 @@ public class CheckAddActivity extends BaseActivity {
                     mTvTip.setVisibility(View.VISIBLE);
                     mAddListAdapter.insertItem(bean);
                     CheckAddDatabaseUtils.getInstance().insertOrUpdate(bean);
+                } else {
+                    mKey = "";
                 }
                 // The loading dialog is closed on both the success and the failure path.
                 DialogUtils.dismiss();
@@ -248,6 +250,7 @@ public class CheckAddActivity extends BaseActivity {
 
             @Override
             public void onFailed(String tag, Exception e) {
+                mKey = "";
                 DialogUtils.dismiss();
             }
         });
@@ -310,8 +313,8 @@ public class CheckAddActivity extends BaseActivity {
 
     private void search() {
         String key = mEtScan.getText().toString();
-        // Empty input, or the same key as the last lookup, is ignored, so a repeated search does
-        // not add the item twice.
+        // Empty input, or the same key as the last successful lookup, is ignored, so a repeated
+        // search does not add the item twice.
         if (TextUtils.isEmpty(key) || key.equals(mKey)) {
             return;
         }
