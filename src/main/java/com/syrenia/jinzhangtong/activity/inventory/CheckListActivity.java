@@ -78,8 +78,8 @@ public class CheckListActivity extends BaseActivity {
     private int mPage = 1;
     private String mKey;
     /**
-     * A value of 0 means the date has not been picked yet, and the start/end order check is
-     * skipped.
+     * A value of 0 means the date has not been picked yet. The start/end order check compares
+     * with the date shown at the other end.
      */
     private long date1;
     private long date2;
@@ -98,9 +98,8 @@ public class CheckListActivity extends BaseActivity {
         mEtSearch.setHint("单号");
         setTitleRight("", 0, R.mipmap.plus);
         mEtSearch.setOnEditorActionListener((textView, actionId, keyEvent) -> {
-            // A non-null key event is required, so an IME action that arrives without one is
-            // ignored.
-            if ((actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) && keyEvent != null) {
+            // The search action runs without a key event. IME_NULL needs a non-null key event.
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || (actionId == EditorInfo.IME_NULL && keyEvent != null)) {
                 search();
                 return true;
             }
@@ -268,14 +267,14 @@ public class CheckListActivity extends BaseActivity {
                 if (mType == 1) {
                     // A start date later than the end date is rejected. The field keeps its old
                     // value and nothing reloads.
-                    if (date2 != 0 && date2 < date.getTime()) {
+                    if (simpleDateFormat.format(date).compareTo(mTvTime2.getText().toString()) > 0) {
                         ToastUtils.toast("结束时间应大于开始时间");
                         return;
                     }
                     date1 = date.getTime();
                     mTvTime.setText(simpleDateFormat.format(date));
                 } else {
-                    if (date1 != 0 && date1 > date.getTime()) {
+                    if (simpleDateFormat.format(date).compareTo(mTvTime.getText().toString()) < 0) {
                         ToastUtils.toast("结束时间应大于开始时间");
                         return;
                     }
