@@ -86,10 +86,10 @@ public class InAddActivity extends BaseActivity {
     public void init() throws Exception {
         setTitle("入库新增");
         mEtScan.setOnEditorActionListener((textView, actionId, keyEvent) -> {
-            // Only key events from Enter or the search key start a lookup; an IME action with no
-            // KeyEvent is left to the default handling.
-            if ((actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH)
-                    && keyEvent != null) {
+            // Key events from Enter or the search key, and the keyboard's search action, start a
+            // lookup; another IME action with no KeyEvent is left to the default handling.
+            if (actionId == EditorInfo.IME_ACTION_SEARCH
+                    || (actionId == EditorInfo.IME_ACTION_UNSPECIFIED && keyEvent != null)) {
                 search();
                 return true;
             }
@@ -175,12 +175,13 @@ public class InAddActivity extends BaseActivity {
 
     private void loadData() {
         DialogUtils.loadingDialog(this);
+        mBean = null;
         HttpUtils.getInstance().get(StringUtil.contact(Contains.MATERIAL, "?barcode=", mKey), null, Tag, new Callback() {
             @Override
             public void onSuccess(String tag, Object result) {
                 JSONObject obj = JSON.parseObject(result.toString());
-                // Both 200 and 201 count as found. On any other code, mBean and the fields keep
-                // the previous material.
+                // Both 200 and 201 count as found. On any other code, mBean stays null and the
+                // fields keep the previous material.
                 if (obj.getIntValue("code") == 200 || obj.getIntValue("code") == 201) {
                     mBean = JSON.parseObject(obj.getString("data"), MaterialBean.class);
                     loadView();
