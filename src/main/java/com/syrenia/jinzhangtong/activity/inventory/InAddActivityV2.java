@@ -110,9 +110,9 @@ public class InAddActivityV2 extends BaseActivity {
         mEtScan.setOnEditorActionListener((textView, actionId, keyEvent) -> {
             // 输入法回车键
             if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                // Only callbacks carrying a KeyEvent trigger a search and are consumed; actions
-                // that arrive with a null event return false and do nothing here.
-                if (keyEvent != null) {
+                // Callbacks carrying a KeyEvent, and the keyboard's search action, trigger a search
+                // and are consumed; other actions with a null event return false.
+                if (keyEvent != null || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     search();
                     return true;
                 }
@@ -259,14 +259,18 @@ public class InAddActivityV2 extends BaseActivity {
                         mInAddListAdapter.insertItem(mBean);
                         mTvTip.setVisibility(View.VISIBLE);
                         mTvTip.setText(StringUtil.contact("明细(已扫",String.valueOf(mInAddListAdapter.getItemCount()),"辆车):"));
+                    } else {
+                        mKey = "";
                     }
-
+                } else {
+                    mKey = "";
                 }
                 DialogUtils.dismiss();
             }
 
             @Override
             public void onFailed(String tag, Exception e) {
+                mKey = "";
                 DialogUtils.dismiss();
             }
         });
@@ -398,6 +402,7 @@ public class InAddActivityV2 extends BaseActivity {
                 break;
 
             case R.id.tv_class:
+                classPos = -1;
                 selectCompClass();
                 break;
         }
