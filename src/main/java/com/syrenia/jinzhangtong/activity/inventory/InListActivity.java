@@ -95,7 +95,7 @@ public class InListActivity extends BaseActivity {
         setTitleRight("", 0, R.mipmap.plus);
         mEtSearch.setHint("入库单号");
         mEtSearch.setOnEditorActionListener((v, actionId, event) -> {
-            if ((actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) && event != null) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || (actionId == EditorInfo.IME_NULL && event != null)) {
                 search();
                 return true;
             }
@@ -251,14 +251,14 @@ public class InListActivity extends BaseActivity {
             mPickerView.setCancelable(true);
             mPickerView.setOnTimeSelectListener(date -> {
                 if (mType == 1) {
-                    if (date2 != 0 && date2 < date.getTime()) {
+                    if (simpleDateFormat.format(date).compareTo(mTvTime2.getText().toString()) > 0) {
                         ToastUtils.toast("结束时间应大于开始时间");
                         return;
                     }
                     date1 = date.getTime();
                     mTvTime.setText(simpleDateFormat.format(date));
                 } else {
-                    if (date1 != 0 && date1 > date.getTime()) {
+                    if (simpleDateFormat.format(date).compareTo(mTvTime.getText().toString()) < 0) {
                         ToastUtils.toast("结束时间应大于开始时间");
                         return;
                     }
