@@ -84,10 +84,10 @@ public class InventoryDetailActivity extends BaseActivity {
         warehouse_id = getIntent().getStringExtra("warehouse_id");
         setTitle("库存明细");
         mEtSearch.setHint("条码");
-        // Search fires only for actionId 0 or 3 and only when a key event is present; returning
+        // Search fires only for actionId 0 or 3, with or without a key event; returning
         // true consumes the action.
         mEtSearch.setOnEditorActionListener((view, actionId, event) -> {
-            if ((actionId == 0 || actionId == 3) && event != null) {
+            if (actionId == 0 || actionId == 3) {
                 search();
                 return true;
             }

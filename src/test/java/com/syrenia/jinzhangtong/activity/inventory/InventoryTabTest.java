@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -123,9 +125,9 @@ public class InventoryTabTest {
         assertEquals("LJV1A0001", text(row(vins, 0), R.id.tv_no));
         assertEquals("红色", text(row(vins, 0), R.id.tv_color));
 
-        // The barcode filter narrows the vehicles.
+        // The barcode filter narrows the vehicles; the keyboard's search key runs it.
         type(d, R.id.et_search, "0002");
-        click(d, R.id.btn_search);
+        ((EditText) d.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Await.until(() -> count(vins) == 1);
         assertEquals("LJV1A0002", text(row(vins, 0), R.id.tv_no));
     }
