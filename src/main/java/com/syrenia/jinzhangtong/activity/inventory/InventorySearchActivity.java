@@ -61,7 +61,7 @@ public class InventorySearchActivity extends BaseActivity {
         // The keyword comes from the "key" extra. When it is empty or absent, no keywords
         // parameter is sent and all products load.
         mKey = getIntent().getStringExtra("key");
-        search.setText(String.format("搜索条件: %s", mKey));
+        search.setText(String.format("搜索条件: %s", mKey == null ? "" : mKey));
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
