@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -85,15 +86,14 @@ public class MoveAddActivity extends BaseActivity {
     public void init() throws Exception {
         setTitle("移库");
 
-        // The search runs only when a KeyEvent comes with the unspecified or search action, such
-        // as an Enter key press. An action delivered without a key event falls through and returns
-        // false.
+        // The search runs once for the unspecified or search action: on the key-down of an Enter
+        // key press, or on a soft keyboard action delivered without a key event.
         mEtScan.setOnEditorActionListener((textView, actionId, keyEvent) -> {
             if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                if (null != keyEvent) {
+                if (null == keyEvent || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     search();
-                    return true;
                 }
+                return true;
             }
             return false;
         });
@@ -184,7 +184,8 @@ public class MoveAddActivity extends BaseActivity {
     private void loadData() {
         DialogUtils.loadingDialog(this);
         // Looks up the material by the barcode held in mKey.
-        HttpUtils.getInstance().get(StringUtil.contact(Contains.MATERIAL, "?barcode=", mKey), null, Tag, new Callback() {
+        final String key = mKey;
+        HttpUtils.getInstance().get(StringUtil.contact(Contains.MATERIAL, "?barcode=", key), null, Tag, new Callback() {
             @Override
             public void onSuccess(String tag, Object data) {
                 JSONObject json = JSON.parseObject(data.toString());
@@ -192,7 +193,7 @@ public class MoveAddActivity extends BaseActivity {
                     RealmMaterialBean bean = JSON.parseObject(json.getString("data"), RealmMaterialBean.class);
                     // The scanned barcode is stored as the row's vin, which confirm() sends for
                     // each item.
-                    bean.setVin(mKey);
+                    bean.setVin(key);
                     mTvTip.setVisibility(View.VISIBLE);
                     mAddListAdapter.insertItem(bean);
                 }
