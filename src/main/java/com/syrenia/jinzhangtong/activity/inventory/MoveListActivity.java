@@ -78,8 +78,7 @@ public class MoveListActivity extends BaseActivity {
     int month;//获取月
     int day;//获取日
     /**
-     * Zero means that side has not been picked yet, and the range check skips any side still at
-     * zero.
+     * Zero means that side has not been picked yet, and the range check uses the shown text.
      */
     private long date1, date2;//起始查询时间
 
@@ -103,10 +102,10 @@ public class MoveListActivity extends BaseActivity {
         mEtSearch.setHint("单号");
 
         mEtSearch.setOnEditorActionListener((textView, actionId, keyEvent) -> {
-            // Searches only for action 0 (IME_NULL) or 3 (IME_ACTION_SEARCH) that comes with a key
-            // event. Any other action returns false so the default handling runs.
+            // Searches for action 3 (IME_ACTION_SEARCH), or action 0 (IME_NULL) that comes with a
+            // key event. Any other action returns false so the default handling runs.
             if (actionId == 0 || actionId == 3) {
-                if (keyEvent != null) {
+                if (actionId == 3 || keyEvent != null) {
                     search();
                     return true;
                 }
@@ -296,14 +295,14 @@ public class MoveListActivity extends BaseActivity {
                 if (mType == 1) {
                     // The start date may not be later than the end date. A rejected pick leaves
                     // both texts and timestamps unchanged.
-                    if (date2 != 0 && date2 < date.getTime()) {
+                    if (simpleDateFormat.format(date).compareTo(mTvTime2.getText().toString()) > 0) {
                         ToastUtils.toast("结束时间应大于开始时间");
                         return;
                     }
                     date1 = date.getTime();
                     mTvTime.setText(simpleDateFormat.format(date));
                 } else {
-                    if (date1 != 0 && date1 > date.getTime()) {
+                    if (simpleDateFormat.format(date).compareTo(mTvTime.getText().toString()) < 0) {
                         ToastUtils.toast("结束时间应大于开始时间");
                         return;
                     }
