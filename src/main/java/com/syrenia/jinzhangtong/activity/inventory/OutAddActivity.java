@@ -98,11 +98,11 @@ public class OutAddActivity extends BaseActivity {
 
         setTitle("出库");
 
-        // Runs only when a KeyEvent comes with the action. An action without one returns false and
-        // falls through to default handling.
+        // Runs when a KeyEvent comes with the action, or for the keyboard's search action. Another
+        // action without one returns false and falls through to default handling.
         mEtScan.setOnEditorActionListener((textView, i, keyEvent) -> {
             if (i == EditorInfo.IME_ACTION_UNSPECIFIED || i == EditorInfo.IME_ACTION_SEARCH) {
-                if (keyEvent != null) {
+                if (keyEvent != null || i == EditorInfo.IME_ACTION_SEARCH) {
                     search();
                     return true;
                 }
@@ -161,7 +161,7 @@ public class OutAddActivity extends BaseActivity {
         mTvClass.setText(mCompClassBean.getComp_class_name());
     }
 
-    @OnClick({R.id.mLeftImg, R.id.btn_clear, R.id.btn_scan, R.id.btn_search, R.id.tv_sec_customer, R.id.tv_stock, 2131297308, R.id.btn_cancel, R.id.btn_confirm})
+    @OnClick({R.id.mLeftImg, R.id.btn_clear, R.id.btn_scan, R.id.btn_search, R.id.tv_sec_customer, R.id.tv_stock, R.id.tv_class, R.id.btn_cancel, R.id.btn_confirm})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.mLeftImg:
@@ -247,7 +247,7 @@ public class OutAddActivity extends BaseActivity {
             @Override
             public void onSuccess(String tag, Object object) {
                 JSONObject jsonObject = JSON.parseObject(object.toString());
-                // Codes 200 and 201 both count as success. Any other code leaves mBean and the
+                // Codes 200 and 201 both count as success. Any other code leaves mBean unset and the
                 // shown fields unchanged, though the loading dialog still closes.
                 if (jsonObject.getIntValue("code") == 200 || jsonObject.getIntValue("code") == 201) {
                     mBean = JSON.parseObject(jsonObject.getString("data"), MaterialBean.class);
@@ -335,6 +335,7 @@ public class OutAddActivity extends BaseActivity {
         // The same code entered twice in a row is not fetched again until clear() resets mKey.
         if (!TextUtils.isEmpty(scan) && !scan.equals(mKey)) {
             mKey = scan;
+            mBean = null;
             loadData();
             hintKbTwo();
 

@@ -106,7 +106,7 @@ public class OutAddActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297308, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_class, "method 'onViewClicked'");
     view7f09041c = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
