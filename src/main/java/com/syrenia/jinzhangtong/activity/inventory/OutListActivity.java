@@ -94,10 +94,10 @@ public class OutListActivity extends BaseActivity {
 
         mEtSearch.setHint("出库单号");
         mEtSearch.setOnEditorActionListener((v, actionId, event) -> {
-            // Only fires when a KeyEvent comes with the action. Action ids 0 and 3 are
-            // EditorInfo.IME_NULL and IME_ACTION_SEARCH; any other action falls through to the
-            // default handling.
-            if (((actionId == 0 || actionId == 3) && event != null)) {
+            // The search action fires with or without a KeyEvent; IME_NULL only with one. Action
+            // ids 0 and 3 are EditorInfo.IME_NULL and IME_ACTION_SEARCH; any other action falls
+            // through to the default handling.
+            if (actionId == 3 || (actionId == 0 && event != null)) {
                 search();
                 return true;
             }
@@ -297,16 +297,16 @@ public class OutListActivity extends BaseActivity {
             }
             mPickerView.setOnTimeSelectListener(time -> {
                 if (mType == 1) {
-                    // date1 and date2 stay 0 until picked here. The order check is only made
-                    // against a bound chosen in the picker, never against the default text.
-                    if (date2 != 0 && date2 < time.getTime()) {
+                    // The order check is made against the date shown on the other side, which starts
+                    // as the default text.
+                    if (simpleDateFormat.format(time).compareTo(mTvTime2.getText().toString()) > 0) {
                         ToastUtils.toast("结束时间应大于开始时间");
                         return;
                     }
                     date1 = time.getTime();
                     mTvTime.setText(simpleDateFormat.format(time));
                 } else {
-                    if (date1 != 0 && date1 > time.getTime()) {
+                    if (simpleDateFormat.format(time).compareTo(mTvTime.getText().toString()) < 0) {
                         ToastUtils.toast("结束时间应大于开始时间");
                         return;
                     }
