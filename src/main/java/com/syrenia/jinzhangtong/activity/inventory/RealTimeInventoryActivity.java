@@ -122,9 +122,9 @@ public class RealTimeInventoryActivity extends BaseActivity {
             switch (actionId) {
                 case EditorInfo.IME_NULL:
                 case EditorInfo.IME_ACTION_SEARCH:
-                    // The search runs only when a key event comes with the action. Actions without
-                    // one fall through and return false.
-                    if (keyEvent != null) {
+                    // The search runs when a key event comes with the action, or for the search
+                    // action itself. Other actions without one fall through and return false.
+                    if (keyEvent != null || actionId == EditorInfo.IME_ACTION_SEARCH) {
                         search();
                         return true;
                     }
@@ -195,12 +195,14 @@ public class RealTimeInventoryActivity extends BaseActivity {
 
                     loadClassList();
                 } else {
+                    mRefreshLayout.finishRefresh();
                     DialogUtils.dismiss();
                 }
             }
 
             @Override
             public void onFailed(String tag, Exception ex) {
+                mRefreshLayout.finishRefresh();
                 DialogUtils.dismiss();
             }
         });
@@ -221,12 +223,14 @@ public class RealTimeInventoryActivity extends BaseActivity {
 
                     loadListData();
                 } else {
+                    mRefreshLayout.finishRefresh();
                     DialogUtils.dismiss();
                 }
             }
 
             @Override
             public void onFailed(String tag, Exception ex) {
+                mRefreshLayout.finishRefresh();
                 DialogUtils.dismiss();
             }
         });
@@ -312,6 +316,7 @@ public class RealTimeInventoryActivity extends BaseActivity {
                     mMMultipleStatusView.setVisibility(View.VISIBLE);
                     mRvList.setVisibility(View.GONE);
                     mMMultipleStatusView.showEmpty();
+                    mRefreshLayout.finishRefresh();
                 }
                 // Reached on both the normal and the exception path of onSuccess.
                 DialogUtils.dismiss();
