@@ -40,6 +40,7 @@ import com.syrenia.jinzhangtong.utils.StringUtil;
 import com.syrenia.jinzhangtong.utils.ToastUtils;
 import com.syrenia.jinzhangtong.zxing.activity.CaptureActivity;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -103,11 +104,11 @@ public class SendInAddActivity extends BaseActivity {
         mBtnConfirm.setText("入库");
         mTxScanTip.setText("发货单号");
         mEtScan.setHint("请输入发货单号");
-        // Search runs only when the action carries a KeyEvent, such as Enter from a key source.
-        // Actions without one return false and keep default handling.
+        // Search runs when the action carries a KeyEvent, such as Enter from a key source, or for the
+        // keyboard's search action. Other actions without one return false and keep default handling.
         mEtScan.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                if (event != null) {
+                if (event != null || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     search();
                     return true;
                 }
@@ -238,8 +239,9 @@ public class SendInAddActivity extends BaseActivity {
 
             @Override
             public void onFailed(String tag, Exception e) {
-                // On failure only the loading dialog closes; mKey still holds the number, so
-                // search() ignores it until clear().
+                // On failure the loading dialog closes and mKey is reset, so search() can retry
+                // the same number.
+                mKey = "";
                 DialogUtils.dismiss();
             }
         });
@@ -316,6 +318,8 @@ public class SendInAddActivity extends BaseActivity {
         }
         // mKey is set before the request so confirm() submits the same number that was loaded.
         mKey = key;
+        mAddListAdapter.refreshData(new ArrayList<>());
+        mTvTip.setVisibility(View.GONE);
         loadData();
         hintKbTwo();
     }
