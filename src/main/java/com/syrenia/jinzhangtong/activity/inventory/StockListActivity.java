@@ -78,8 +78,8 @@ public class StockListActivity extends BaseActivity {
 
     private int mType;
     /**
-     * date1 and date2 hold the picked times in millis. 0 means that end has not been picked yet,
-     * so the order check skips it and the default field text is never compared.
+     * date1 and date2 hold the picked times in millis. 0 means that end has not been picked yet.
+     * The order check compares with the date shown at the other end, default text included.
      */
     private long date1;
     private long date2;
@@ -105,9 +105,9 @@ public class StockListActivity extends BaseActivity {
 
         mEtSearch.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                // Search fires only when the action comes with a key event. Returning true
-                // consumes it.
-                if (event != null) {
+                // Search fires on the search action, or when the action comes with a key event.
+                // Returning true consumes it.
+                if (event != null || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     search();
                     return true;
                 }
@@ -181,8 +181,12 @@ public class StockListActivity extends BaseActivity {
 
     private static final int PAGE_NUM = 20;
     private int mPage = 1;
+    private int mLoadGeneration;
 
     private void loadData() {
+        if (mPage == 1) mLoadGeneration++;
+        final int generation = mLoadGeneration;
+        final int page = mPage;
         Map<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(mPage));
         map.put("per_page", String.valueOf(PAGE_NUM));
@@ -197,6 +201,10 @@ public class StockListActivity extends BaseActivity {
                 // Dismissed on every response, because the first load and search both show the
                 // loading dialog.
                 DialogUtils.dismiss();
+                if (generation != mLoadGeneration) {
+                    if (page != 1 && mRefreshLayout != null) mRefreshLayout.finishLoadMore();
+                    return;
+                }
                 if (mRefreshLayout != null) {
                     if (mPage == 1) {
                         mRefreshLayout.finishRefresh();
@@ -245,6 +253,10 @@ public class StockListActivity extends BaseActivity {
             @Override
             public void onFailed(String tag, Exception e) {
                 DialogUtils.dismiss();
+                if (generation != mLoadGeneration) {
+                    if (page != 1) mRefreshLayout.finishLoadMore();
+                    return;
+                }
                 // A page above 1 means this was a load-more, so that spinner is stopped and the
                 // page rolled back. Otherwise the pull-to-refresh spinner is stopped.
                 if (mPage != 1) {
@@ -320,10 +332,10 @@ public class StockListActivity extends BaseActivity {
             }
             mPickerView.setOnTimeSelectListener(date -> {
                 if (mType == 1) {
-                    if (date2 != 0) {
-                        // A start later than the chosen end is rejected and the previous value
+                    if (!TextUtils.isEmpty(mTvTime2.getText())) {
+                        // A start later than the shown end is rejected and the previous value
                         // kept. Equal dates pass.
-                        if (date2 < date.getTime()) {
+                        if (simpleDateFormat.format(date).compareTo(mTvTime2.getText().toString()) > 0) {
                             ToastUtils.toast("结束时间应大于开始时间");
                             return;
                         }
@@ -331,8 +343,8 @@ public class StockListActivity extends BaseActivity {
                     date1 = date.getTime();
                     mTvTime.setText(simpleDateFormat.format(date));
                 } else {
-                    if (date1 != 0) {
-                        if (date1 > date.getTime()) {
+                    if (!TextUtils.isEmpty(mTvTime.getText())) {
+                        if (simpleDateFormat.format(date).compareTo(mTvTime.getText().toString()) < 0) {
                             ToastUtils.toast("结束时间应大于开始时间");
                             return;
                         }
