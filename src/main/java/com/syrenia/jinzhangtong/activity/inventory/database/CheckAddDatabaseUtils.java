@@ -55,7 +55,9 @@ public class CheckAddDatabaseUtils {
         // the first match is deleted.
         RealmMaterialBean info = DatabaseUtils.getInstance().getRealm().where(RealmMaterialBean.class).equalTo("vin", i.getVin()).findFirst();
         DatabaseUtils.getInstance().getRealm().beginTransaction();
-        info.deleteFromRealm();
+        if (info != null) {
+            info.deleteFromRealm();
+        }
         DatabaseUtils.getInstance().getRealm().commitTransaction();
     }
 
