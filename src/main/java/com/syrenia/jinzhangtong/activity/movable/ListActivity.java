@@ -73,6 +73,10 @@ public class ListActivity extends BaseActivity {
      * One-based page index. Refresh and every filter change reset it to 1; load-more advances it.
      */
     private int mPage = 1;
+    /**
+     * Sequence number of the latest list request. Only the response to that request is applied.
+     */
+    private int mRequestSeq = 0;
 
     /**
      * Reused for every request and cleared first. Otherwise a date key from an earlier request
@@ -196,6 +200,8 @@ public class ListActivity extends BaseActivity {
      * the list and later pages are appended.
      */
     private void loadData() {
+        final int seq = ++mRequestSeq;
+        final int page = mPage;
         mMap.clear();
         mMap.put("per_page", String.valueOf(PAGE_NUM));
         mMap.put("page", String.valueOf(mPage));
@@ -211,6 +217,12 @@ public class ListActivity extends BaseActivity {
         HttpUtils.getInstance().get(Contains.MOVABLE, mMap, Tag, new Callback() {
             @Override
             public void onSuccess(String tag, Object o) {
+                if (seq != mRequestSeq) {
+                    if (page != 1 && mRefreshLayout != null) {
+                        mRefreshLayout.finishLoadMore();
+                    }
+                    return;
+                }
                 JSONObject obj = JSON.parseObject(o.toString());
 
                 if (mRefreshLayout != null) {
@@ -271,7 +283,22 @@ public class ListActivity extends BaseActivity {
 
             @Override
             public void onFailed(String tag, Exception e) {
-                if (mMMultipleStatusView != null) {
+                if (seq != mRequestSeq) {
+                    if (page != 1 && mRefreshLayout != null) {
+                        mRefreshLayout.finishLoadMore();
+                    }
+                    return;
+                }
+                if (mRefreshLayout != null) {
+                    if (mPage == 1) {
+                        mRefreshLayout.finishRefresh();
+                    } else {
+                        mRefreshLayout.finishLoadMore();
+                    }
+                }
+                if (mPage != 1) {
+                    mPage--;
+                } else if (mMMultipleStatusView != null) {
                     mMMultipleStatusView.showError();
                 }
                 DialogUtils.dismiss();
