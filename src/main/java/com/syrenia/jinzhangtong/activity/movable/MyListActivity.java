@@ -230,6 +230,16 @@ public class MyListActivity extends BaseActivity {
             @Override
             public void onFailed(String tag, Exception e) {
 
+                if (mRefreshLayout != null) {
+                    if (mPage == 1) {
+                        mRefreshLayout.finishRefresh();
+                    } else {
+                        mRefreshLayout.finishLoadMore();
+                    }
+                }
+                if (mPage != 1) {
+                    mPage--;
+                }
                 if (mMMultipleStatusView != null) {
                     mMMultipleStatusView.showError();
                 }
