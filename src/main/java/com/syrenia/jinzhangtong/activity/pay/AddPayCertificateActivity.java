@@ -228,12 +228,15 @@ public class AddPayCertificateActivity extends BaseActivity {
     public void onPayDelEvent(PayDelEvent bean) {
         if (mPayManageBean != null && bean.getId().equals(mPayManageBean.getId())) {
             mPayManageBean = null;
+            mType = 0;
             mLlBank.setVisibility(View.VISIBLE);
             mLlSf.setVisibility(View.GONE);
             mTvPayway.setText("");
             mTvBank.setText("");
             mTvName.setText("");
             mTvAccount.setText("");
+            mTvAccountSf.setText("");
+            mTvRealName.setText("");
         }
     }
 
@@ -471,7 +474,8 @@ public class AddPayCertificateActivity extends BaseActivity {
             // use the returned intent.
             case 100:
                 L.e("==" + fileUri.getPath());
-                uploadImg(fileUri.getPath());
+                if (resultCode == Activity.RESULT_OK)
+                    uploadImg(fileUri.getPath());
                 break;
         }
     }
