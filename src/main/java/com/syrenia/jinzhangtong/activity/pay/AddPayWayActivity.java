@@ -90,6 +90,7 @@ public class AddPayWayActivity extends BaseActivity {
                 mLlBank.setVisibility(View.GONE);
                 mLlSf.setVisibility(View.VISIBLE);
                 mEtAccountSf.setText(mPayManageBean.getAccount());
+                mTvSf.setText(mPayManageBean.getType_name() + "账号");
                 mEtRealName.setText(mPayManageBean.getAccount_name());
             }
         }
