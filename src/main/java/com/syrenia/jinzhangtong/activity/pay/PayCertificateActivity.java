@@ -168,6 +168,7 @@ public class PayCertificateActivity extends BaseActivity {
                 } catch (Exception e) {
                     // Unparseable data is shown as an empty list rather than an error.
                     mMMultipleStatusView.showEmpty();
+                    mRefreshLayout.finishRefresh();
                 }
                 DialogUtils.dismiss();
             }
