@@ -651,6 +651,13 @@ public class AddStoreActivity extends BaseActivity {
       @Override
       public void onFailure() {
         DialogUtils.dismiss();
+        ToastUtils.toast(mTempImgType == 4 ? "视频上传失败" : "图片上传失败");
+        if (compressed) {
+          File file1 = new File(path);
+          if (file1.exists()) {
+            file1.delete();
+          }
+        }
       }
 
       @Override
