@@ -181,6 +181,16 @@ public class DistributorActivity extends BaseActivity {
             @Override
             public void onFailed(String tag, Exception e) {
                 DialogUtils.dismiss();
+                if (mRefreshLayout != null) {
+                    if (mPage == 1) {
+                        mRefreshLayout.finishRefresh();
+                    } else {
+                        mRefreshLayout.finishLoadMore();
+                    }
+                }
+                if (mPage != 1) {
+                    mPage--;
+                }
                 if (null != mMultipleStatusView) {
                     mMultipleStatusView.showError();
                 }
