@@ -271,7 +271,7 @@ public class StoreDetailActivity extends BaseActivity {
     public void openBrowserMap() {
         // A latitude above 0 is taken as a usable coordinate. Zero or a negative value shows a
         // toast instead of the map menu.
-        if (mBean.getLat() > 0) {
+        if (mBean != null && mBean.getLat() > 0) {
             BottomMenu.show(this, new String[]{"高德地图", "百度地图"}, (text, index) -> {
                 // Index 0 is the first menu entry and opens Gaode. Any other index opens Baidu.
                 if (index == 0) {
@@ -292,6 +292,9 @@ public class StoreDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_video:
+                if (mBean == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, VideoActivity.class);
                 // The video address is handed on under the "url" extra exactly as the bean holds
                 // it.
