@@ -199,6 +199,16 @@ public class StoreListActivity extends BaseActivity {
 
             @Override
             public void onFailed(String tag, Exception ex) {
+                if (mRefreshLayout != null) {
+                    if (mPage == 1) {
+                        mRefreshLayout.finishRefresh();
+                    } else {
+                        mRefreshLayout.finishLoadMore();
+                    }
+                }
+                if (mPage != 1) {
+                    mPage--;
+                }
                 if (mMMultipleStatusView != null){
                     mMMultipleStatusView.showError();
                 }
