@@ -212,6 +212,16 @@ public class ListActivity extends BaseActivity {
 
             @Override
             public void onFailed(String tag, Exception e) {
+                if (mRefreshLayout != null) {
+                    if (mPage == 1) {
+                        mRefreshLayout.finishRefresh();
+                    } else {
+                        mRefreshLayout.finishLoadMore();
+                    }
+                }
+                if (mPage != 1) {
+                    mPage--;
+                }
                 // Shows the error state whatever page was requested.
                 if (mMMultipleStatusView != null) mMMultipleStatusView.showError();
                 DialogUtils.dismiss();
