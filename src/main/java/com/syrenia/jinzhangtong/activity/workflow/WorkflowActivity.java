@@ -707,7 +707,7 @@ public class WorkflowActivity extends BaseActivity implements CommonCallback<Fie
         }
         if (!flag) return;
         if (mNewNodeList != null) {
-            boolean valid = false;
+            boolean valid = true;
             for (int i = 0; i < mNewNodeList.size(); i++) {
                 NodeBean bean = mNewNodeList.get(i);
                 NodeSelectView view = mLlNode.findViewById(bean.getId());
@@ -718,6 +718,7 @@ public class WorkflowActivity extends BaseActivity implements CommonCallback<Fie
             }
             if (!valid) return;
         }
+        if (mStarNodeBean == null) return;
         DialogUtils.loadingDialog(WorkflowActivity.this, "提交中...");
         Map<String, Object> map = new HashMap<>();
         map.put("company_id", "1");

@@ -162,7 +162,7 @@ public class WorkflowTest {
     private static WorkflowActivity openLeaveForm() {
         AddSelectActivity select = Robolectric.buildActivity(AddSelectActivity.class).setup().get();
         RecyclerView grid = select.findViewById(R.id.recyclerView);
-        Await.until(() -> grid.getAdapter().getItemCount() == 5);
+        Await.until(() -> grid.getAdapter().getItemCount() == 6);
         click(row(grid, R.id.tv_name, "行政"));
         assertEquals(null, shadowOf(select).getNextStartedActivity());
         click(row(grid, R.id.tv_name, "请假申请"));
@@ -263,6 +263,28 @@ public class WorkflowTest {
         JSONArray steps = stored.getJSONArray("case_steps");
         assertEquals("王小明", steps.getJSONObject(0).getJSONArray("case_step_nodes").getJSONObject(0).getString("handle_user_name"));
         assertEquals("赵六", steps.getJSONObject(1).getJSONArray("case_step_nodes").getJSONObject(0).getString("handle_user_name"));
+    }
+
+    @Test
+    public void aWorkflowWithoutNextNodesIsSubmittedWithItsFieldsAlone() {
+        AddSelectActivity select = Robolectric.buildActivity(AddSelectActivity.class).setup().get();
+        RecyclerView grid = select.findViewById(R.id.recyclerView);
+        Await.until(() -> grid.getAdapter().getItemCount() == 6);
+        click(row(grid, R.id.tv_name, "备用金登记"));
+        WorkflowActivity form = Robolectric.buildActivity(WorkflowActivity.class, shadowOf(select).getNextStartedActivity()).setup().get();
+        Await.until(() -> ((LinearLayout) form.findViewById(R.id.ll_attr)).getChildCount() == 1);
+        idle();
+        assertEquals(0, ((LinearLayout) form.findViewById(R.id.ll_node)).getChildCount());
+        ((EditText) form.findViewById(2001).findViewById(R.id.et_content)).setText("500");
+        // The node list loads beside the fields; until it has, a tap on submit does nothing.
+        Await.until(() -> {
+            Dialog shown = ShadowDialog.getLatestDialog();
+            if (!form.isFinishing() && (shown == null || !shown.isShowing())) {
+                click(form.findViewById(R.id.mRight));
+            }
+            return form.isFinishing();
+        });
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
