@@ -159,8 +159,8 @@ public abstract class BaseShopCartAdapter extends BaseRecycleViewAdapter<ShopCar
      * 计算选中商品的价格、数量及是否全选
      */
     public void countPriceA() {
-        // Totals are kept as decimal strings. For example, quantities 2 and 3 at prices 10 and 4
-        // give price "32" and num "5".
+        // Totals are kept as decimal strings, the price at two decimal places. For example,
+        // quantities 2 and 3 at prices 10 and 4 give price 32 and num "5".
         String price = "0";
         String num = "0";
         // A null or empty list counts as not all selected. A non-empty list with no type 2 rows
@@ -171,8 +171,8 @@ public abstract class BaseShopCartAdapter extends BaseRecycleViewAdapter<ShopCar
                 for (ShopCartBean2 b : mList) {
                     //商品有没有被选中
                     if (b.isChecked() && 2 == b.getType()) {
-                        String p = BigDecimalUtils.mul(b.getQuantity(), b.getSell_price(), 0);//单价*数量
-                        price = BigDecimalUtils.add(p, price, 0);//每个商品相加
+                        String p = BigDecimalUtils.mul(b.getQuantity(), b.getSell_price(), 2);//单价*数量
+                        price = BigDecimalUtils.add(p, price, 2);//每个商品相加
                         num = BigDecimalUtils.add(b.getQuantity(), num, 0);
                     }
                     if (!b.isChecked() && 2 == b.getType()) {
@@ -200,8 +200,8 @@ public abstract class BaseShopCartAdapter extends BaseRecycleViewAdapter<ShopCar
         if (null != mList) {
             for (ShopCartBean2 b : mList) {
                 if (b.isChecked() && 2 == b.getType()) {
-                    String p = BigDecimalUtils.mul(b.getQuantity(), b.getSell_price(), 0);
-                    price = BigDecimalUtils.add(p, price, 0);
+                    String p = BigDecimalUtils.mul(b.getQuantity(), b.getSell_price(), 2);
+                    price = BigDecimalUtils.add(p, price, 2);
                     num = BigDecimalUtils.add(b.getQuantity(), num, 0);
                 }
             }

@@ -130,11 +130,11 @@ public class CartTest {
         home.pause().stop();
         open("c91", "101", "1", "c92", "102", "2");
         ShopSession.click(row(1, R.id.cb_item));
-        assertEquals("￥3000", text(R.id.tv_price));
+        assertEquals("￥3000.00", text(R.id.tv_price));
         assertEquals("1辆", text(R.id.tv_num));
         // The screen's own select-all box (each tab's layout has one too).
         ShopSession.click(((View) cart.findViewById(R.id.tv_sel).getParent()).findViewById(R.id.cb_sel));
-        assertEquals("￥9600", text(R.id.tv_price));
+        assertEquals("￥9600.00", text(R.id.tv_price));
         assertEquals("3辆", text(R.id.tv_num));
         assertEquals("全不选", text(R.id.tv_sel));
 
@@ -145,7 +145,7 @@ public class CartTest {
         JSONObject stored = shop.carts.get(ShopSession.MOBILE).get(0);
         assertEquals("2", stored.getString("quantity"));
         assertEquals(1, stored.getIntValue("patches"));
-        Await.until(() -> "￥12600".equals(text(R.id.tv_price)));
+        Await.until(() -> "￥12600.00".equals(text(R.id.tv_price)));
         assertEquals("4辆", text(R.id.tv_num));
     }
 

@@ -64,7 +64,7 @@ public class SecOrderTest {
 
         // The first order: its head selects its row, and the totals follow.
         ShopSession.click(row(list, 0, R.id.cb_head));
-        Await.until(() -> "￥6000".equals(((TextView) orders.findViewById(R.id.tv_price)).getText().toString()));
+        Await.until(() -> "￥6000.00".equals(((TextView) orders.findViewById(R.id.tv_price)).getText().toString()));
         assertEquals("2辆", ((TextView) orders.findViewById(R.id.tv_num)).getText().toString());
 
         ShopSession.click(row(list, 1, R.id.btn_add));
