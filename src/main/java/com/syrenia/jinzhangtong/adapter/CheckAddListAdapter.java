@@ -143,7 +143,10 @@ public class CheckAddListAdapter extends BaseRecycleViewAdapter<RealmMaterialBea
         }
 
         void setData(RealmMaterialBean bean, int pos) {
-            // mBean is swapped first, so later remark edits go to the new bean.
+            // The remark is refilled while no bean is attached, then mBean is swapped, so later
+            // remark edits go to the new bean.
+            mBean = null;
+            mEtRemark.setText(bean.getRemark());
             mBean = bean;
             // The tag goes on the same view that received mOnClickListener in the constructor.
             if (mSelectClass) {
