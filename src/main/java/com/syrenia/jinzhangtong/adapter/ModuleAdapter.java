@@ -1,6 +1,7 @@
 package com.syrenia.jinzhangtong.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -44,6 +45,8 @@ public class ModuleAdapter extends BaseRecycleViewAdapter<ModuleBean, ModuleAdap
         holder.mTvName.setText(bean.name);
         if (bean.textColor != 0) {
             holder.mTvName.setTextColor(mContext.getResources().getColor(bean.textColor));
+        } else {
+            holder.mTvName.setTextColor(holder.mDefaultTextColor);
         }
         holder.itemView.setOnClickListener(v -> {
             if (mOnItemClickListener != null) {
@@ -55,11 +58,13 @@ public class ModuleAdapter extends BaseRecycleViewAdapter<ModuleBean, ModuleAdap
     static class Vh extends RecyclerView.ViewHolder {
         ImageView mIvIcon;
         TextView mTvName;
+        ColorStateList mDefaultTextColor;
 
         Vh(View itemView) {
             super(itemView);
             mIvIcon = itemView.findViewById(R.id.iv_icon);
             mTvName = itemView.findViewById(R.id.tv_name);
+            mDefaultTextColor = mTvName.getTextColors();
         }
     }
 }
