@@ -145,6 +145,8 @@ public class OutAddListAdapter extends BaseRecycleViewAdapter<MaterialBean, OutA
         void setData(MaterialBean data, int position) {
             // Switching mBean first sends later remark edits to the newly bound item, not the
             // previous one.
+            mBean = null;
+            mEtRemark.setText(data.getRemark());
             mBean = data;
             Log.e("mSelectClass", mSelectClass + "");
             if (mSelectClass) {
