@@ -69,11 +69,12 @@ public abstract class BaseActivity extends AppCompatActivity implements CustomAd
 
         ButterKnife.bind(this);
         Tag = this.getClass().getSimpleName();
-        // Exceptions from init are printed and swallowed; the activity stays open.
+        // Exceptions from init are printed and the activity is closed.
         try {
             init();
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
     }
 
