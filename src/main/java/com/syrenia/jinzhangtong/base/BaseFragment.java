@@ -64,6 +64,8 @@ public abstract class BaseFragment extends Fragment {
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }
+        isViewCreated = false;
+        isLoadView = false;
 
         // Tagged requests are cancelled with the view, not with the fragment.
         HttpUtils.getInstance().cancelTag(this.Tag);
