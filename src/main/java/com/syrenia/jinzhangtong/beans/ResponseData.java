@@ -24,6 +24,10 @@ public class ResponseData {
         return code;
     }
 
+    public void setCode(int code) {
+        this.code = code;
+    }
+
     public boolean getStatus() {
         return status;
     }
@@ -42,6 +46,10 @@ public class ResponseData {
 
     public Object getData() {
         return data;
+    }
+
+    public void setData(Object data) {
+        this.data = data;
     }
 
     @Override
