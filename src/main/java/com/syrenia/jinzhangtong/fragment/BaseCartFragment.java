@@ -227,6 +227,8 @@ public abstract class BaseCartFragment extends BaseFragment {
             @Override
             public void onFailed(String tag, Exception e) {
                 DialogUtils.dismiss();
+                if (mRefreshLayout != null)
+                    mRefreshLayout.finishRefresh();
                 mMMultipleStatusView.showError();
             }
         });
