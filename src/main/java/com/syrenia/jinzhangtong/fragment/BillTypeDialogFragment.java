@@ -191,6 +191,16 @@ public class BillTypeDialogFragment extends AbsDialogFragment {
             @Override
             public void onFailed(String tag, Exception e) {
                 DialogUtils.dismiss();
+                if (mRefreshLayout == null || mMultipleStatusView == null) {
+                    return;
+                }
+                if (mPage == 1) {
+                    mRefreshLayout.finishRefresh();
+                    mMultipleStatusView.showError();
+                } else {
+                    mRefreshLayout.finishLoadMore();
+                    mPage--;
+                }
             }
         });
     }
