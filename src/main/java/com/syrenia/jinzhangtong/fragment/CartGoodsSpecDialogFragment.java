@@ -130,7 +130,7 @@ public class CartGoodsSpecDialogFragment extends AbsDialogFragment {
         super.onActivityCreated(savedInstanceState);
         // mFirst marks the initial pass, where the dialog reopens on the cart item's current
         // factory, colour and model. It stays true until showGoodsView has preselected the model,
-        // or until a colour or model request fails.
+        // until a colour or model request fails, or until the cart item's colour is not found.
         mFirst = true;
         mLoadDialog = DialogUtils.loadingDialogSimple(mContext);
         // setData must have been called before this point, because getBaseSpec reads mProductBean
@@ -164,6 +164,9 @@ public class CartGoodsSpecDialogFragment extends AbsDialogFragment {
                     showView();
                 } else {
                     ToastUtils.toast(object.getString("message"));
+                    if (mLoadDialog != null) {
+                        mLoadDialog.dismiss();
+                    }
                 }
             }
 
@@ -259,6 +262,9 @@ public class CartGoodsSpecDialogFragment extends AbsDialogFragment {
                     showColorView();
                 } else {
                     ToastUtils.toast(object.getString("message"));
+                    if (mLoadDialog != null) {
+                        mLoadDialog.dismiss();
+                    }
                     mFirst = false;
                 }
             }
@@ -307,14 +313,22 @@ public class CartGoodsSpecDialogFragment extends AbsDialogFragment {
             return true;
         });
         if (mFirst) {
+            boolean matched = false;
             for (int i = 0; i < mGoodsColorBeanList.size(); i++) {
                 GoodsColorBean bean = mGoodsColorBeanList.get(i);
                 // Colours are matched by name against the cart item's pk_colorinfo_name, and only
                 // during the initial pass, so a later factory change leaves colour unselected.
                 if (bean.getColor().equals(mProductBean.getPk_colorinfo_name())) {
+                    matched = true;
                     mFlColor.setChecked(i);
                     break;
                 }
+            }
+            if (!matched) {
+                if (mLoadDialog != null) {
+                    mLoadDialog.dismiss();
+                }
+                mFirst = false;
             }
         }
     }
@@ -412,6 +426,7 @@ public class CartGoodsSpecDialogFragment extends AbsDialogFragment {
      * 获取价格
      */
     private void loadPrice() {
+        mGoodPriceBean = null;
         Map<String, String> map = new HashMap<>();
         map.put("access_token", AppConfig.getInstance().getAccess_token());
         map.put("pk_salesorg", pk_salesorg);
@@ -455,7 +470,7 @@ public class CartGoodsSpecDialogFragment extends AbsDialogFragment {
 
     private void dec() {
         mNum = mEtNum.getText().toString().trim();
-        int num = Integer.parseInt(mNum);
+        int num = TextUtils.isEmpty(mNum) ? 0 : Integer.parseInt(mNum);
         num -= 1;
         // The quantity is never lowered below 1: from 1, subtracting one gives 0, which is raised
         // back to 1.
@@ -467,7 +482,7 @@ public class CartGoodsSpecDialogFragment extends AbsDialogFragment {
 
     private void add() {
         mNum = mEtNum.getText().toString().trim();
-        int num = Integer.parseInt(mNum);
+        int num = TextUtils.isEmpty(mNum) ? 0 : Integer.parseInt(mNum);
         // There is no upper limit here; stock shown in mTvInventoryQuantity is not checked.
         num += 1;
         mNum = String.valueOf(num);
