@@ -197,6 +197,18 @@ public class ClueTypeDialogFragment extends AbsDialogFragment {
 
             @Override
             public void onFailed(String tag, Exception e) {
+                if (mRefreshLayout != null) {
+                    if (mPage == 1) {
+                        mRefreshLayout.finishRefresh();
+                    } else {
+                        mRefreshLayout.finishLoadMore();
+                    }
+                }
+                if (mPage != 1) {
+                    mPage--;
+                } else {
+                    mMultipleStatusView.showError();
+                }
                 DialogUtils.dismiss();
             }
         });
