@@ -106,10 +106,10 @@ public class CompClassDialogFragment extends AbsDialogFragment {
         mTitle.setText("选择车型分类");
         mEtSearch.setOnEditorActionListener((textView, i, keyEvent) -> {
             boolean handled = false;
-            // Only actions that carry a KeyEvent start a search; an action delivered without one
-            // is returned unhandled.
+            // The search action always starts a search; an unspecified action does so only when
+            // it carries a KeyEvent.
             if (i == EditorInfo.IME_ACTION_SEARCH || i == EditorInfo.IME_ACTION_UNSPECIFIED) {
-                if (keyEvent != null) {
+                if (i == EditorInfo.IME_ACTION_SEARCH || keyEvent != null) {
                     handled = true;
                     search();
                 }
@@ -230,14 +230,14 @@ public class CompClassDialogFragment extends AbsDialogFragment {
                 if (object.getIntValue("code") == 201 || object.getIntValue("code") == 200) {
                     List<CompClassBean> list = JSON.parseArray(object.getString("data"), CompClassBean.class);
                     // Every item on the page is re-flagged, so only the item whose id equals mID
-                    // stays checked, and its index in this response is handed to the adapter as
-                    // the last position.
+                    // stays checked, and its position in the whole list is handed to the adapter
+                    // as the last position.
                     if (!TextUtils.isEmpty(mID) && list != null) {
                         for (int i = 0; i < list.size(); i++) {
                             CompClassBean bean = list.get(i);
                             if (mID.equals(bean.getId())) {
                                 bean.setCheck(true);
-                                mCompClassAdapter.setLastPos(i);
+                                mCompClassAdapter.setLastPos(mPage == 1 ? i : mCompClassAdapter.getItemCount() + i);
                             } else
                                 bean.setCheck(false);
                         }
