@@ -144,6 +144,7 @@ public class CompanyUserDialogFragment extends AbsDialogFragment {
         if (!TextUtils.isEmpty(mKeywords) && mKeywords.equals(key))
             return;
         mKeywords = key;
+        mPage = 1;
         DialogUtils.loadingDialog(mContext);
         loadData();
         // The keyboard is only hidden when the host is a BaseActivity.
@@ -230,6 +231,14 @@ public class CompanyUserDialogFragment extends AbsDialogFragment {
 
             @Override
             public void onFailed(String tag, Exception ex) {
+                if (mRefreshLayout != null) {
+                    if (mPage == 1)
+                        mRefreshLayout.finishRefresh();
+                    else {
+                        mRefreshLayout.finishLoadMore();
+                        mPage--;
+                    }
+                }
                 DialogUtils.dismiss();
             }
 
