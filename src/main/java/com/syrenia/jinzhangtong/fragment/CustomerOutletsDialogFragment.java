@@ -107,9 +107,9 @@ public class CustomerOutletsDialogFragment extends AbsDialogFragment {
         title.setText("选择销售点");
 
         mEtSearch.setOnEditorActionListener((textView, i, keyEvent) -> {
-            // The search runs only when a KeyEvent comes with the action. With a null event this
-            // returns false and the default editor handling runs.
-            if ((i == EditorInfo.IME_ACTION_UNSPECIFIED || i == EditorInfo.IME_ACTION_SEARCH) && null != keyEvent) {
+            // The search action always runs the search; an unspecified action runs it only when a
+            // KeyEvent comes with it. Otherwise this returns false and the default editor handling runs.
+            if (i == EditorInfo.IME_ACTION_SEARCH || (i == EditorInfo.IME_ACTION_UNSPECIFIED && null != keyEvent)) {
                 search();
                 return true;
             }
