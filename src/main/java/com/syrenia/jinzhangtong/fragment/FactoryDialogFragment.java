@@ -139,13 +139,13 @@ public class FactoryDialogFragment extends AbsDialogFragment {
                     mMultipleStatusView.showContent();
                     List<FactoryBean> factoryList = JSON.parseArray(res.getString("data"), FactoryBean.class);
                     // Rows matching mPk_factory are checked and all others unchecked. The adapter
-                    // gets the row's index within this page.
+                    // gets the row's position in the whole list.
                     if (factoryList != null && !TextUtils.isEmpty(mPk_factory)) {
                         for (int i = 0; i < factoryList.size(); i++) {
                             FactoryBean factoryBean = factoryList.get(i);
                             if (mPk_factory.equals(factoryBean.getPk_factory())) {
                                 factoryBean.setChecked(true);
-                                mFactoryAdapter.setLastPos(i);
+                                mFactoryAdapter.setLastPos(mPage == 1 ? i : mFactoryAdapter.getItemCount() + i);
                             } else {
                                 factoryBean.setChecked(false);
                             }
@@ -189,6 +189,16 @@ public class FactoryDialogFragment extends AbsDialogFragment {
 
             @Override
             public void onFailed(String tag, Exception e) {
+                if (mRefreshLayout != null) {
+                    if (mPage == 1) {
+                        mRefreshLayout.finishRefresh();
+                    } else {
+                        mRefreshLayout.finishLoadMore();
+                    }
+                }
+                if (mPage != 1) {
+                    mPage--;
+                }
                 DialogUtils.dismiss();
             }
         });
