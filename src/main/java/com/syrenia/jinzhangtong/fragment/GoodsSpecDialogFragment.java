@@ -405,7 +405,7 @@ public class GoodsSpecDialogFragment extends AbsDialogFragment {
      */
     private void dec() {
         mNum = mEtNum.getText().toString().trim();
-        int decNum = Integer.parseInt(mNum) - 1;
+        int decNum = (TextUtils.isEmpty(mNum) ? 1 : Integer.parseInt(mNum)) - 1;
         decNum = decNum > 0 ? decNum : 1;
         mNum = String.valueOf(decNum);
         mEtNum.setText(mNum);
@@ -416,7 +416,7 @@ public class GoodsSpecDialogFragment extends AbsDialogFragment {
 
     private void add() {
         mNum = mEtNum.getText().toString().trim();
-        int addNum = Integer.parseInt(mNum) + 1;
+        int addNum = (TextUtils.isEmpty(mNum) ? 0 : Integer.parseInt(mNum)) + 1;
         mNum = String.valueOf(addNum);
         mEtNum.setText(mNum);
         if(mNum.length() <= 9){
