@@ -239,6 +239,7 @@ public class InventoryManageFragment extends BaseFragment {
                 startActivity(new Intent(mContext, RealTimeInventoryActivity.class));
                 break;
             case R.id.btn_yk:
+            case R.id.btn_yk2:
                 //移库管理
                 startActivity(new Intent(mContext, MoveListActivity.class));
                 break;
