@@ -154,12 +154,13 @@ public class MainFragment extends BaseFragment {
                         intent.putExtra("nosee", true);
                         startActivity(intent);
                     } else if (!TextUtils.isEmpty(url)) {
+                        String sep = url.contains("?") ? "&" : "?";
                         // The token goes only to pages on the app's own host. Any other link gets
                         // just the id and the client type.
                         if (isAppHost(url)) {
-                            WebViewActivityN.forward(mContext, url + "?id=" + bannerBean.getId() + "&access_token=" + AppConfig.getInstance().getAccess_token() + "&client_type=Android");
+                            WebViewActivityN.forward(mContext, url + sep + "id=" + bannerBean.getId() + "&access_token=" + AppConfig.getInstance().getAccess_token() + "&client_type=Android");
                         } else {
-                            WebViewActivityN.forward(mContext, url + "?id=" + bannerBean.getId() + "&client_type=Android");
+                            WebViewActivityN.forward(mContext, url + sep + "id=" + bannerBean.getId() + "&client_type=Android");
                         }
                     }
                 }
