@@ -173,6 +173,16 @@ public class MovableActivityDialogFragment extends AbsDialogFragment {
             @Override
             public void onFailed(String tag, Exception e) {
                 DialogUtils.dismiss();
+                if (mRefreshLayout != null) {
+                    if (mPage == 1) {
+                        mRefreshLayout.finishRefresh();
+                    } else {
+                        mRefreshLayout.finishLoadMore();
+                    }
+                }
+                if (mPage != 1) {
+                    mPage--;
+                }
                 if (mMultipleStatusView != null) {
                     mMultipleStatusView.showError();
                 }
