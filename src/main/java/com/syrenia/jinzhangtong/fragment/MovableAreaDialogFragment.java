@@ -150,7 +150,7 @@ public class MovableAreaDialogFragment extends AbsDialogFragment {
 							MovableAreaBean b = list.get(i);
 							if (mSelId.equals(b.getId())) {
 								b.setChecked(true);
-								mAreaAdapter.setLastPos(i);
+								mAreaAdapter.setLastPos(mPage == 1 ? i : mAreaAdapter.getItemCount() + i);
 							} else {
 								b.setChecked(false);
 							}
@@ -196,7 +196,18 @@ public class MovableAreaDialogFragment extends AbsDialogFragment {
 			@Override
 			public void onFailed(String tag, Exception e) {
 				DialogUtils.dismiss();
-				mMultipleStatusView.showError();
+				if (mRefreshLayout != null) {
+					if (mPage == 1) {
+						mRefreshLayout.finishRefresh();
+					} else {
+						mRefreshLayout.finishLoadMore();
+					}
+				}
+				if (mPage != 1) {
+					mPage--;
+				} else {
+					mMultipleStatusView.showError();
+				}
 			}
 		});
 	}
