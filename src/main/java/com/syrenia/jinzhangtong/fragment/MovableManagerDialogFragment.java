@@ -153,7 +153,7 @@ public class MovableManagerDialogFragment extends AbsDialogFragment {
 							MovableManagerBean b = list.get(i);
 							if (mSelId.equals(b.getId())) {
 								b.setChecked(true);
-								mMangerAdapter.setLastPos(i);
+								mMangerAdapter.setLastPos(mPage == 1 ? i : mMangerAdapter.getItemCount() + i);
 							} else {
 								b.setChecked(false);
 							}
@@ -198,7 +198,18 @@ public class MovableManagerDialogFragment extends AbsDialogFragment {
 			@Override
 			public void onFailed(String tag, Exception e) {
 				DialogUtils.dismiss();
-				mMultipleStatusView.showError();
+				if (mRefreshLayout != null) {
+					if (mPage == 1) {
+						mRefreshLayout.finishRefresh(false);
+					} else {
+						mRefreshLayout.finishLoadMore(false);
+					}
+				}
+				if (mPage != 1) {
+					mPage--;
+				} else if (mMangerAdapter.getItemCount() == 0) {
+					mMultipleStatusView.showError();
+				}
 			}
 		});
 	}
