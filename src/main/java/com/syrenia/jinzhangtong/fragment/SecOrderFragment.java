@@ -34,7 +34,7 @@ public class SecOrderFragment extends BaseFragment {
     RecyclerView mRecyclerView;
     protected SecOrderAdapter mShopCartAdapter;
     /**
-     * Set on the first visibleForUser so the list loads only once per fragment instance.
+     * Set on the first visibleForUser so the list loads only once per fragment view.
      */
     protected boolean mLoadData;
     protected String car_type;
@@ -220,6 +220,7 @@ public class SecOrderFragment extends BaseFragment {
         if (mShopCartAdapter != null) {
             mShopCartAdapter.release();
         }
+        mLoadData = false;
         super.onDestroyView();
     }
 }
