@@ -1,6 +1,7 @@
 package com.syrenia.jinzhangtong.fragment;
 
 import android.graphics.Color;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -222,6 +223,7 @@ public class ShopCartFragment extends BaseFragment {
     private void currentSel(boolean sel) {
         if (partOperate) {
             partOperate = false;
+            mTvSel.setText(sel ? "全不选" : "全选");
             return;
         }
         Fragment fragment = mFragments.get(mViewPager.getCurrentItem());
@@ -283,7 +285,7 @@ public class ShopCartFragment extends BaseFragment {
     }
 
     public void updatePriceAndNumView(String price, String num) {
-        // Example: price "1200" and num "3" show as "￥1200" and "3辆".
+        // Example: price "1200.00" and num "3" show as "￥1200.00" and "3辆".
         mTvPrice.setText(StringUtil.contact("￥", price));
         mTvNum.setText(StringUtil.contact(num, "辆"));
     }
@@ -387,6 +389,8 @@ public class ShopCartFragment extends BaseFragment {
                 .setButtonPositiveTextInfo(textInfo);
     }
 
+    private boolean mDeleteFailed;
+
     /**
      * 删除
      */
@@ -403,6 +407,7 @@ public class ShopCartFragment extends BaseFragment {
             return;
         }
         DialogUtils.loadingDialog(mContext);
+        mDeleteFailed = false;
         deleteCommit(list, 0);
     }
 
@@ -412,13 +417,18 @@ public class ShopCartFragment extends BaseFragment {
         if (list.size() <= index) {
             Fragment fragment = mFragments.get(mViewPager.getCurrentItem());
             if (fragment instanceof BaseCartFragment) {
-                // After all deletions the current tab reloads and the totals are reset to 0.
+                // After all deletions the current tab reloads. The totals are reset to 0 only if
+                // every deletion succeeded.
                 BaseCartFragment shopCartFragment2 = (BaseCartFragment) mFragments.get(mViewPager.getCurrentItem());
                 shopCartFragment2.loadData();
             }
             DialogUtils.dismiss();
-            ToastUtils.toast("删除成功~");
-            updatePriceAndNumView("0", "0");
+            if (mDeleteFailed) {
+                ToastUtils.toast("删除失败~");
+            } else {
+                ToastUtils.toast("删除成功~");
+                updatePriceAndNumView("0", "0");
+            }
             return;
         }
         ShopCartBean2 bean2 = list.get(index);
@@ -434,6 +444,7 @@ public class ShopCartFragment extends BaseFragment {
 
             @Override
             public void onFailed(String tag, Exception e) {
+                mDeleteFailed = true;
                 deleteCommit(list, finalIndex);
             }
         });
@@ -542,7 +553,7 @@ public class ShopCartFragment extends BaseFragment {
         DialogUtils.loadingDialog(mContext);
         // The address id and remark travel in the query string, and the selected items travel in
         // the body.
-        String url = StringUtil.contact(Contains.ORDER, "?access_token=", AppConfig.getInstance().getAccess_token(), "&addressId=", addressId, "&remark=", remark);
+        String url = StringUtil.contact(Contains.ORDER, "?access_token=", AppConfig.getInstance().getAccess_token(), "&addressId=", addressId, "&remark=", Uri.encode(remark));
         HttpUtils.getInstance().post(url, JSONArray.toJSONString(listTemp), Tag, new Callback() {
             @Override
             public void onSuccess(String tag, Object o) {
