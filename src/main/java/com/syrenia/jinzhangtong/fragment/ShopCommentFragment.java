@@ -24,6 +24,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -133,13 +134,14 @@ public class ShopCommentFragment extends BaseFragment {
     }
 
     private void getCommentList(String star) {
-        mPage = 1;
         // Choosing the filter that is already active sends no request, so repeated taps do not
         // reload the list.
         if (!TextUtils.isEmpty(mCurCommentStar) && mCurCommentStar.equals(star)) {
             return;
         }
+        mPage = 1;
         mCurCommentStar = star;
+        mRefreshLayout.setNoMoreData(false);
         DialogUtils.loadingDialog(mContext);
 
 
@@ -155,6 +157,9 @@ public class ShopCommentFragment extends BaseFragment {
                 JSONObject jsonObject = JSON.parseObject(json.toString());
                 if (jsonObject.getIntValue("code") == 200) {
                     List<GoodsCommentBean> goodsCommentBeans = JSON.parseArray(jsonObject.getString("data"), GoodsCommentBean.class);
+                    if (goodsCommentBeans == null) {
+                        goodsCommentBeans = new ArrayList<>();
+                    }
                     mGoodsCommentAdapter.refreshData(goodsCommentBeans);
                     DialogUtils.dismiss();
                     // A short first page turns off load-more straight away.
