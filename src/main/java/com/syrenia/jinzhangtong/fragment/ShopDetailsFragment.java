@@ -53,7 +53,7 @@ public class ShopDetailsFragment extends BaseFragment {
         // The style sets the font size and text colour, and caps images at the container width
         // while keeping their aspect ratio.
         String head = "<head><style>*" +
-                " {font-size:17px}{color:#212121;}img{max-width: 100%; width:auto; height: auto;}</style></head>";
+                " {font-size:17px;color:#212121;}img{max-width: 100%; width:auto; height: auto;}</style></head>";
         String resultStr = "<html>" + head + "<body>" + webContent + "</body></html>";
         // The content is loaded as UTF-8 HTML with no base URL.
         mWebView.loadDataWithBaseURL(null, resultStr, "text/html", "utf-8", null);
