@@ -116,7 +116,7 @@ public class StoreCommonDialogFragment extends AbsDialogFragment {
                     mMultipleStatusView.showContent();
                     List<CodeBean> codeBeans = JSON.parseArray(object.getString("data"), CodeBean.class);
                     // Preselection runs only when an id was given.
-                    if (!TextUtils.isEmpty(mSelId)) {
+                    if (!TextUtils.isEmpty(mSelId) && codeBeans != null) {
                         for (int i = 0; i < codeBeans.size(); i++) {
                             CodeBean codeBean = codeBeans.get(i);
                             // Marking stops at the first item whose type_id differs from the
