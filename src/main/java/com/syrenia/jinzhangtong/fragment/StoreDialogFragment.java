@@ -141,14 +141,14 @@ public class StoreDialogFragment extends AbsDialogFragment {
                 if (object.getIntValue("code") == 200 || object.getIntValue("code") == 201) {
                     mMultipleStatusView.showContent();
                     List<StoreBean> storeBeans = JSON.parseArray(object.getString("data"), StoreBean.class);
-                    // i is the index within the page just received, not within the whole adapter
-                    // list.
-                    if (!TextUtils.isEmpty(mSelId)) {
+                    // i is the index within the page just received; later pages are offset by the
+                    // rows already in the adapter.
+                    if (!TextUtils.isEmpty(mSelId) && storeBeans != null) {
                         for (int i = 0; i < storeBeans.size(); i++) {
                             StoreBean storeBean = storeBeans.get(i);
                             if (mSelId.equals(storeBean.getId())) {
                                 storeBean.setChecked(true);
-                                mStoreAdapter.setLastPos(i);
+                                mStoreAdapter.setLastPos(mPage == 1 ? i : mStoreAdapter.getItemCount() + i);
                             } else {
                                 storeBean.setChecked(false);
                             }
@@ -192,9 +192,20 @@ public class StoreDialogFragment extends AbsDialogFragment {
             @Override
             public void onFailed(String tag, Exception e) {
                 DialogUtils.dismiss();
-                // A network failure shows the error view whatever page was requested, and the page
-                // number is left as is.
-                mMultipleStatusView.showError();
+                if (mRefreshLayout != null) {
+                    if (mPage == 1) {
+                        mRefreshLayout.finishRefresh();
+                    } else {
+                        mRefreshLayout.finishLoadMore();
+                    }
+                }
+                // A network failure on a later page keeps the rows already shown and steps the
+                // page back; only the first page shows the error view.
+                if (mPage != 1) {
+                    mPage--;
+                } else {
+                    mMultipleStatusView.showError();
+                }
             }
         });
     }
