@@ -108,9 +108,9 @@ public class WareHouseDialogFragment extends AbsDialogFragment {
         super.onActivityCreated(savedInstanceState);
         mEtSearch.setHint("请输入仓库名称");
         mEtSearch.setOnEditorActionListener((TextView v, int actionId, KeyEvent event) -> {
-            // Search runs only for the search action or an unspecified action, and only when a
-            // KeyEvent comes with it. Returning true consumes the action.
-            if ((actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) && event != null) {
+            // Search runs for the search action, or for an unspecified action when a KeyEvent
+            // comes with it. Returning true consumes the action.
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || (actionId == EditorInfo.IME_ACTION_UNSPECIFIED && event != null)) {
                 search();
                 return true;
             }
@@ -241,12 +241,13 @@ public class WareHouseDialogFragment extends AbsDialogFragment {
                 JSONObject object = JSON.parseObject(o.toString());
                 if (object.getIntValue("code") == 201 || object.getIntValue("code") == 200) {
                     List<WareHouseBean> stockBeans = JSON.parseArray(object.getString("data"), WareHouseBean.class);
-                    if (!TextUtils.isEmpty(mSelWarehouseNo)) {
+                    if (!TextUtils.isEmpty(mSelWarehouseNo) && stockBeans != null) {
+                        int offset = mPage == 1 ? 0 : mStockListAdapter.getItemCount();
                         for (int i = 0; i < stockBeans.size(); i++) {
                             WareHouseBean stockListBean = stockBeans.get(i);
                             if (mSelWarehouseNo.equals(stockListBean.getWarehouse_no())) {
                                 stockListBean.setCheck(true);
-                                mStockListAdapter.setLastPos(i);
+                                mStockListAdapter.setLastPos(offset + i);
                             } else {
                                 stockListBean.setCheck(false);
                             }
