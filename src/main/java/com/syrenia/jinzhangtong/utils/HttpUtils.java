@@ -541,6 +541,7 @@ public class HttpUtils {
 
                 }
                 if (!((response.code() == 200) || (response.code() == 201))) {
+                    response.close();
                     String message = "";
                     if (response.header("x-message") != null) {
                         message = HttpUtils.decodeUnicode(response.header("x-message"));
@@ -648,6 +649,7 @@ public class HttpUtils {
                         return;
                     }
                     if (!((response.code() == 200) || (response.code() == 201))) {
+                        response.close();
                         String message = "";
                         Log.v(TAG, "Content-Type=" + response.header("Content-Type"));
                         if (response.header("x-message") != null) {
@@ -732,6 +734,7 @@ public class HttpUtils {
                     return;
                 }
                 if (!((response.code() == 200) || (response.code() == 201))) {
+                    response.close();
                     String message = "";
                     if (response.header("x-message") != null) {
                         message = HttpUtils.decodeUnicode(response.header("x-message"));
@@ -811,6 +814,7 @@ public class HttpUtils {
                     return;
                 }
                 if (!((response.code() == 200) || (response.code() == 201))) {
+                    response.close();
                     String message = "";
                     if (response.header("x-message") != null) {
                         message = HttpUtils.decodeUnicode(response.header("x-message"));
@@ -1037,6 +1041,7 @@ public class HttpUtils {
                     return;
                 }
                 if (!((response.code() == 200) || (response.code() == 201))) {
+                    response.close();
                     String message = "";
                     if (response.header("x-message") != null) {
                         message = HttpUtils.decodeUnicode(response.header("x-message"));
@@ -1176,6 +1181,7 @@ public class HttpUtils {
                     return;
                 }
                 if (!((response.code() == 200) || (response.code() == 201))) {
+                    response.close();
                     String message = "";
                     if (response.header("x-message") != null) {
                         message = HttpUtils.decodeUnicode(response.header("x-message"));
@@ -1326,7 +1332,7 @@ public class HttpUtils {
      * checked first, so it wins over the other patterns.
      */
     private void showErrorMsg(String msg) {
-        Log.e("msg=", msg);
+        Log.e("msg=", String.valueOf(msg));
         String str = "";
         if (!TextUtils.isEmpty(msg)) {
             if (msg.contains("timeout")) {
