@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.syrenia.jinzhangtong.R;
 import com.syrenia.jinzhangtong.activity.WelcomeActivity;
@@ -143,7 +144,7 @@ public class Notifications {
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
 		}
-		return false;
+		return NotificationManagerCompat.from(context).areNotificationsEnabled();
 	}
 
 	public static void setNotificationEnabled(Context context) {
