@@ -73,10 +73,12 @@ public class UpdateManager {
         final ResponseData[] responseData = {new ResponseData()};
         String json = null;
         byte[] buf = new byte[300];
+        HttpURLConnection conn = null;
+        BufferedInputStream bis = null;
         try {
             URL updateURL = new URL(ConstKeys.V获取版本号+"?version="+WelcomeActivity.versionName+"&type="+"android"+"&item_type="+"1");
-            HttpURLConnection conn = (HttpURLConnection) updateURL.openConnection();
-            BufferedInputStream bis = new BufferedInputStream(conn.getInputStream());
+            conn = (HttpURLConnection) updateURL.openConnection();
+            bis = new BufferedInputStream(conn.getInputStream());
             // 累积全部响应内容
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             int numRead = 0;
@@ -87,6 +89,14 @@ public class UpdateManager {
             responseData[0] = JSON.parseObject(json, ResponseData.class);
         } catch (Exception e) {
             responseData[0] = new ResponseData("获取服务器版本号异常！" + e.getMessage(), false);
+        } finally {
+            try {
+                if (bis != null)
+                    bis.close();
+            } catch (IOException e) {
+            }
+            if (conn != null)
+                conn.disconnect();
         }
 
         return responseData[0];
@@ -155,6 +165,9 @@ public class UpdateManager {
                                                             String savePath = isExistDir(saveDir);
                                                             try {
                                                                 is = response.body().byteStream();
+                                                                if (!response.isSuccessful()) {
+                                                                    throw new IOException("HTTP " + response.code());
+                                                                }
                                                                 long total = response.body().contentLength();
                                                                 File file = new File(savePath, getNameFromUrl(url));
                                                                 fos = new FileOutputStream(file);
@@ -162,7 +175,7 @@ public class UpdateManager {
                                                                 while ((len = is.read(buf)) != -1) {
                                                                     fos.write(buf, 0, len);
                                                                     sum += len;
-                                                                    int progress = (int) ((sum * 1.0f / total) * 100);
+                                                                    int progress = total > 0 ? (int) ((sum * 1.0f / total) * 100) : 0;
                                                                     // 下载中
                                                                     listener.onDownloading(progress);
                                                                 }
