@@ -78,7 +78,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     private void initData() {
         api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
 
-        api.handleIntent(getIntent(), this);
+        if (api.handleIntent(getIntent(), this)) {
+            return;
+        }
 
         PayReq req = new PayReq();
 
