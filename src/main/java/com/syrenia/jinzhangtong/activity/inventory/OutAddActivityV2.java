@@ -120,9 +120,9 @@ public class OutAddActivityV2 extends BaseActivity {
         setTitle("出库");
 
         mEtScan.setOnEditorActionListener((textView, i, keyEvent) -> {
-            // Only editor actions that carry a KeyEvent trigger a search. Actions delivered with a
-            // null KeyEvent fall through and return false, so the default handling still runs.
-            if ((i == EditorInfo.IME_ACTION_UNSPECIFIED || i == EditorInfo.IME_ACTION_SEARCH) && keyEvent != null) {
+            // Editor actions that carry a KeyEvent, and the keyboard's search action, trigger a
+            // search. Other actions with a null KeyEvent return false, so the default handling runs.
+            if (i == EditorInfo.IME_ACTION_SEARCH || (i == EditorInfo.IME_ACTION_UNSPECIFIED && keyEvent != null)) {
                 search();
                 return true;
             }
