@@ -290,7 +290,7 @@ public class ShopCartFragment extends BaseFragment {
         mTvNum.setText(StringUtil.contact(num, "辆"));
     }
 
-    @OnClick({2131296918, 2131296920, 2131296481, 2131296442, 2131297117})
+    @OnClick({R.id.mLeftImg, R.id.mRight, R.id.btn_settle, R.id.btn_delete, R.id.rl_select_all})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.mRight:

@@ -96,7 +96,7 @@ public class AboutActivity extends BaseActivity {
     /**
      * Clicks whose view id matches no case in the switch below do nothing.
      */
-    @OnClick({2131296918, 2131296905, 2131296880, 2131296840, 2131296855})
+    @OnClick({R.id.mLeftImg, R.id.ll_version, R.id.ll_user, R.id.ll_contact, R.id.ll_private})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.mLeftImg:

@@ -333,7 +333,7 @@ public class MoveListActivity extends BaseActivity {
         mPickerView.show();
     }
 
-    @OnClick({R.id.mLeftImg, R.id.mRightImg, R.id.btn_clear, R.id.btn_search, R.id.tv_time, R.id.tv_time2, 2131296422})
+    @OnClick({R.id.mLeftImg, R.id.mRightImg, R.id.btn_clear, R.id.btn_search, R.id.tv_time, R.id.tv_time2, R.id.btn_calendar})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_clear:
