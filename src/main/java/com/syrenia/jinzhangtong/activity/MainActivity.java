@@ -680,7 +680,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
 
                 }
             });
-            builder.show();
+            runOnUiThread(builder::show);
         }
 
         /*
@@ -825,7 +825,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
          * */
         @JavascriptInterface
         public void OpenTelCall(String Tel) {
-            MainActivity.this.callPhone(Tel);
+            runOnUiThread(() -> MainActivity.this.callPhone(Tel));
         }
 
         /*

@@ -625,7 +625,7 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
                 public void onClick(DialogInterface dialog, int which) {
                 }
             });
-            builder.show();
+            runOnUiThread(builder::show);
         }
 
         @JavascriptInterface
@@ -744,7 +744,7 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
          */
         @JavascriptInterface
         public void OpenTelCall(String phone){
-            callPhone(phone);
+            runOnUiThread(() -> callPhone(phone));
         }
 
         /**

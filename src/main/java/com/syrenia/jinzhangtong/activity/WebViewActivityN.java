@@ -733,7 +733,7 @@ public class WebViewActivityN extends BaseActivity implements EasyPermissions.Pe
                 public void onClick(DialogInterface dialog, int which) {
                 }
             });
-            builder.show();
+            runOnUiThread(builder::show);
 
         }
 
@@ -863,7 +863,7 @@ public class WebViewActivityN extends BaseActivity implements EasyPermissions.Pe
 
         @android.webkit.JavascriptInterface
         public void OpenTelCall(final String phone) {
-            callPhone(phone);
+            runOnUiThread(() -> callPhone(phone));
         }
 
         @android.webkit.JavascriptInterface

@@ -93,18 +93,42 @@ public class WebViewActivityNTest {
         return shadowOf(webView(activity)).getJavascriptInterface("android");
     }
 
-    /** Calls a bridge method as the page's script would. */
-    private static Object js(Activity activity, String name, Object... args) throws Exception {
-        Object bridge = bridge(activity);
+    private static Method method(Object bridge, String name, int count) {
         for (Method m : bridge.getClass().getMethods()) {
-            if (m.getName().equals(name) && m.getParameterCount() == args.length
+            if (m.getName().equals(name) && m.getParameterCount() == count
                     && m.isAnnotationPresent(android.webkit.JavascriptInterface.class)) {
-                Object out = m.invoke(bridge, args);
-                shadowOf(Looper.getMainLooper()).idle();
-                return out;
+                return m;
             }
         }
         throw new AssertionError("no bridge method " + name);
+    }
+
+    /** Calls a bridge method as the page's script would. */
+    private static Object js(Activity activity, String name, Object... args) throws Exception {
+        Object bridge = bridge(activity);
+        Object out = method(bridge, name, args.length).invoke(bridge, args);
+        shadowOf(Looper.getMainLooper()).idle();
+        return out;
+    }
+
+    /** Calls a bridge method from a thread of its own, as the WebView's bridge thread does. */
+    private static void jsOffMainThread(Activity activity, String name, Object... args) throws Exception {
+        Object bridge = bridge(activity);
+        Method m = method(bridge, name, args.length);
+        Throwable[] thrown = new Throwable[1];
+        Thread thread = new Thread(() -> {
+            try {
+                m.invoke(bridge, args);
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        });
+        thread.start();
+        thread.join();
+        if (thrown[0] != null) {
+            throw new AssertionError(name + " failed off the main thread", thrown[0]);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static boolean follow(Activity activity, String url) {
@@ -217,6 +241,9 @@ public class WebViewActivityNTest {
         assertEquals("SN-0001", cm.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
 
+        jsOffMainThread(activity, "OpenTelCall", "4008001234");
+        assertEquals("4008001234", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+
         js(activity, "PrizeVerify", "7");
         Intent prize = shadow.getNextStartedActivity();
         assertEquals(LuckCertificateActivity.class.getName(), prize.getComponent().getClassName());
@@ -280,7 +307,7 @@ public class WebViewActivityNTest {
         }
 
         WebViewActivityN activity = open(page);
-        js(activity, "exit");
+        jsOffMainThread(activity, "exit");
         android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         try (ExitTrap trap = new ExitTrap()) {
             try {
