@@ -677,7 +677,7 @@ public class WebViewActivity extends BaseActivity implements EasyPermissions.Per
 
         @JavascriptInterface
         public void toWork(String token) {
-            SpUtil.getInstance().setStringValue("token", accessToken);
+            SpUtil.getInstance().setStringValue("token", token);
             Intent intent = new Intent(WebViewActivity.this, WorkActivity.class);
             startActivity(intent);
         }

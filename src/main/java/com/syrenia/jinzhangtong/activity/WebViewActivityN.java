@@ -903,13 +903,13 @@ public class WebViewActivityN extends BaseActivity implements EasyPermissions.Pe
         }
 
         @android.webkit.JavascriptInterface
-        public Map<String, String> getMobileInfo() {
+        public String getMobileInfo() {
             Map<String, String> map = new HashMap<>();
             map.put("mobileSerial", SpUtil.getInstance().getStringValue("mobileSerial"));
             map.put("mobileModel", SpUtil.getInstance().getStringValue("mobileModel"));
             map.put("mobileVersion", SpUtil.getInstance().getStringValue("mobileVersion"));
             map.put("battery", SpUtil.getInstance().getStringValue("battery"));
-            return map;
+            return new Gson().toJson(map);
         }
 
         @android.webkit.JavascriptInterface

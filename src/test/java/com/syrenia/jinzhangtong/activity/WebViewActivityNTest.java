@@ -38,6 +38,7 @@ import com.syrenia.jinzhangtong.support.ExitTrap;
 import com.syrenia.jinzhangtong.utils.ConstKeys;
 import com.syrenia.jinzhangtong.utils.DialogUtils;
 import com.syrenia.jinzhangtong.utils.EventBusUtil;
+import com.syrenia.jinzhangtong.utils.SpUtil;
 import com.syrenia.jinzhangtong.zxing.activity.CaptureActivity;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -240,6 +241,9 @@ public class WebViewActivityNTest {
         ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("SN-0001", cm.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+
+        SpUtil.getInstance().setStringValue("battery", "80");
+        assertEquals("80", JSON.parseObject((String) js(activity, "getMobileInfo")).getString("battery"));
 
         jsOffMainThread(activity, "OpenTelCall", "4008001234");
         assertEquals("4008001234", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());

@@ -49,7 +49,7 @@ public class WorkActivityTest {
     }
 
     @Test
-    public void tilesShowTheServersTimeAndTheWorkflowTileOpensTheFlowPageWithTheWebToken() {
+    public void tilesShowTheServersTimeAndTheWorkflowTileOpensTheFlowPageWithTheWebToken() throws Exception {
         Await.until(() -> ((TextView) activity.findViewById(R.id.tv_time_5)).getText().length() > 0);
         assertTrue(((TextView) activity.findViewById(R.id.tv_time_1)).getText().toString()
                 .matches("\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
@@ -67,6 +67,12 @@ public class WorkActivityTest {
         WebView webView = (WebView) ((ViewGroup) web.findViewById(R.id.rootView)).getChildAt(1);
         String url = shadowOf(webView).getLastLoadedUrl();
         assertEquals(ConstKeys.CSURL + "flow/#/oa/workflow?access_token=" + webToken, url);
+
+        // The page goes back to the workbench, handing on its token.
+        Object bridge = shadowOf(webView).getJavascriptInterface("android");
+        bridge.getClass().getMethod("toWork", String.class).invoke(bridge, webToken);
+        assertEquals(webToken, SpUtil.getInstance().getStringValue("token"));
+        assertEquals(WorkActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
