@@ -195,18 +195,18 @@ public class ShopCartAdapter2 extends BaseShopCartAdapter {
 
         /**
          * A positive quantity that differs from the saved one is kept in quantity_temp and sent
-         * through mHandler once typing pauses.
+         * through mHandler once typing pauses. Any other text drops the send still pending.
          */
         private void onNumTyped(String text) {
             if (mBean == null || mHandler == null) {
                 return;
             }
+            mHandler.removeMessages(MSG_EDIT_NUM, mBean);
             int num = parseNum(text);
             if (num <= 0 || String.valueOf(num).equals(mBean.getQuantity())) {
                 return;
             }
             mBean.setQuantity_temp(String.valueOf(num));
-            mHandler.removeMessages(MSG_EDIT_NUM, mBean);
             Message msg = Message.obtain(mHandler, MSG_EDIT_NUM, mBean);
             mHandler.sendMessageDelayed(msg, EDIT_DELAY);
         }

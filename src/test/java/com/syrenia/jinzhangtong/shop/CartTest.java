@@ -21,11 +21,14 @@ import com.alibaba.fastjson.JSONObject;
 import com.syrenia.jinzhangtong.R;
 import com.syrenia.jinzhangtong.activity.ShopCartActivity;
 import com.syrenia.jinzhangtong.activity.WebViewActivityN;
+import com.syrenia.jinzhangtong.beans.CartEditGoodEvent;
 import com.syrenia.jinzhangtong.fragment.BaseCartFragment;
 import com.syrenia.jinzhangtong.fragment.ShopCartFragment;
 import com.syrenia.jinzhangtong.server.ShopRoutes;
 import com.syrenia.jinzhangtong.support.Await;
+import com.syrenia.jinzhangtong.utils.EventBusUtil;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -147,6 +150,27 @@ public class CartTest {
         assertEquals(1, stored.getIntValue("patches"));
         Await.until(() -> "￥12600.00".equals(text(R.id.tv_price)));
         assertEquals("4辆", text(R.id.tv_num));
+
+        // Stepped up and back to the saved quantity before the pause: nothing goes out.
+        Edits edits = new Edits();
+        EventBusUtil.register(edits);
+        try {
+            ShopSession.click(row(2, R.id.btn_add));
+            ShopSession.click(row(2, R.id.btn_dec));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(0, edits.count);
+        } finally {
+            EventBusUtil.unRegister(edits);
+        }
+    }
+
+    public static class Edits {
+        int count;
+
+        @Subscribe
+        public void on(CartEditGoodEvent event) {
+            count++;
+        }
     }
 
     private void confirmDelete() {
