@@ -81,8 +81,8 @@ public class SelectView extends FrameLayout {
     public void setData(List<FieldBean.ConfigDataBean> config_data) {
         if (mFieldBean != null) {
             mFieldBean.setConfig_data(config_data);
+            updateView();
         }
-        updateView();
     }
 
     public void setData(FieldBean fieldBean) {
